@@ -1,0 +1,11 @@
+package cn.telvedor.mylove;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.example.app";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "Maue";
+    public static final int VERSION_CODE = 52;
+    public static final String VERSION_NAME = "1.0.21.52";
+
+}

@@ -1,0 +1,6 @@
+package com.telvedor.lib_base.maue.viewmodel
+
+/**
+ * Set at the start of every launch and emit call.
+ */
+object LoadState : StateActionEvent()

@@ -1,0 +1,6 @@
+package com.telvedor.lib_base.maue.viewmodel
+
+/**
+ * Set only after block finishes without throwing.
+ */
+object SuccessState : StateActionEvent()

@@ -1,0 +1,23 @@
+package com.telvedor.lib_base.userlistener
+
+class ListenerUtil {
+    var listener: BleListener? = null
+    var userListener: BleListener? = null
+    var bleDataListener: BleDataListener? = null
+    var brushLiveListener: BleListener? = null
+    companion object {
+        private var instance: ListenerUtil? = null
+            private set
+        /**
+         * Synchronized so concurrent first calls create one shared instance; each listener slot
+         * holds one listener, so assigning replaces the previous one.
+         */
+        @Synchronized
+        fun getInstance(): ListenerUtil {
+            if (instance == null) {
+                instance = ListenerUtil()
+            }
+            return instance!!
+        }
+    }
+}

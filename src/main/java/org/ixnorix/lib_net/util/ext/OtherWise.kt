@@ -1,0 +1,3 @@
+package org.ixnorix.lib_net.util.ext
+
+object OtherWise: BooleanExt<Nothing>()

@@ -1,0 +1,11 @@
+package org.ixnorix.lib_net.util.ext
+
+import com.hjq.toast.ToastUtils
+
+/**
+ * @description: 弹窗扩展
+ */
+fun infoToast(success: String){
+    ToastUtils.getToast().cancel()
+    ToastUtils.show(success)
+}
