@@ -57,7 +57,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
     private val countTime = 30L
     private var subscribeDown30: Disposable? = null
     private val mUserViewModel: UserViewModel by lazy {
-        getViewModel()
+        getViewModel<UserViewModel>()
     }
 
     var durationUserList: MutableList<String>? = ArrayList() //持续时间
@@ -150,7 +150,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                 // dataString holds the frame as hex byte strings, and index 2 selects the command.
                 // A "02" frame reads up to index 7, so it needs at least 8 entries or indexing
                 // throws.
-                override fun onLoadData(dataString: MutableList<String>) {
+                override fun onLoadData(dataString: List<String>) {
                     LGary.e(
                         "BaseBleBaseActivity",
                         "dataString[2] /..." + dataString[2]
@@ -386,7 +386,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
         // thread.
         MyThread.startNewThread {
             BleManager.getInstance().write(
-                BleUtil.getConnectBleDevice(),
+                BleUtil.connectBleDevice,
                 WriteBleCodeUtil.Service,
                 WriteBleCodeUtil.writeCharacteristic,
                 HexUtil.hexStringToBytes(

@@ -122,7 +122,7 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                         if (BleManager.getInstance().isBlueEnable) {
                             val mac = Account.bleMac //缓存中的用户蓝牙地址
                             if (!mac.isNullOrEmpty()) {
-                                if (UserUtil.isDisConnected()/*未连接蓝牙*/) {
+                                if (UserUtil.isDisConnected/*未连接蓝牙*/) {
                                     showUserMainTipPop(true,
                                         this@MainActivity,
                                         findViewById<View>(R.id.view2_l)) //tip主页跳转连接蓝牙
@@ -130,7 +130,7 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                                     // The range is inclusive, so 1 to 5 shows the battery tip and
                                     // stops. 0 and values of 6 or more go on to the permission
                                     // request.
-                                    if (getBattery() in (1..5)) {
+                                    if (battery in (1..5)) {
                                         showUserHomeTip(
                                             this@MainActivity,
                                             R.drawable.icon_main_user_battery,
@@ -266,15 +266,15 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
         super.sendCus()
         // The duration, mode and time lists are reloaded from resources on every call. This must
         // happen before the settings observer indexes into them.
-        setDurationUserList(mContext!!
+        durationUserList = mContext!!
             .resources.getStringArray(R.array.cus_weeks)
-            .toMutableList())
-        setModeUserList(mContext!!
+            .toMutableList()
+        modeUserList = mContext!!
             .resources.getStringArray(R.array.cus_colors)
-            .toMutableList())
-        setTimeUserList(mContext!!
+            .toMutableList()
+        timeUserList = mContext!!
             .resources.getStringArray(R.array.cus_times)
-            .toMutableList())
+            .toMutableList()
         mViewModel.getUserSettingInfo().observe(this@MainActivity, Observer { it ->
             val builder = StringBuilder()
 
@@ -286,42 +286,42 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                 Account.CLEANING_10 = it.addMode3 == 1
                 // Stored indices are used directly against the lists loaded above. An index
                 // outside a list throws instead of falling back.
-                Account.CUS_DURATION = getDurationUserList()!![it.weekIndex]
-                Account.CUS_TIME = getTimeUserList()!![it.timeIndex]
-                Account.CUS_MODE = getModeUserList()!![it.modeIndex]
-                setAddUserMode1(it.addMode1 == 1)
-                setAddUserMode2(it.addMode2 == 1)
-                setAddUserMode3(it.addMode3 == 1)
+                Account.CUS_DURATION = durationUserList!![it.weekIndex]
+                Account.CUS_TIME = timeUserList!![it.timeIndex]
+                Account.CUS_MODE = modeUserList!![it.modeIndex]
+                addUserMode1 = it.addMode1 == 1
+                addUserMode2 = it.addMode2 == 1
+                addUserMode3 = it.addMode3 == 1
                 //根据保存的设置查找对应下标
-                for (index in getDurationUserList()!!.indices) {
-                    if (getDurationUserList()!![index].contains(Account.CUS_DURATION)) {
+                for (index in durationUserList!!.indices) {
+                    if (durationUserList!![index].contains(Account.CUS_DURATION)) {
                         LGary.e("xx", "weekIndex &  " + index)
-                        setWeekUserIndex(index)
+                        weekUserIndex = index
                         break
                     }
                 }
-                for (index in getTimeUserList()!!.indices) {
-                    if (getTimeUserList()!![index].contains(Account.CUS_TIME)) {
-                        setTimeUserIndex(index)
+                for (index in timeUserList!!.indices) {
+                    if (timeUserList!![index].contains(Account.CUS_TIME)) {
+                        timeUserIndex = index
                         break
                     }
                 }
-                for (index in getModeUserList()!!.indices) {//模式
-                    if (getModeUserList()!![index].contains(Account.CUS_MODE)) {
-                        setModeUserIndex(index)
+                for (index in modeUserList!!.indices) {//模式
+                    if (modeUserList!![index].contains(Account.CUS_MODE)) {
+                        modeUserIndex = index
                         break
                     }
                 }
                 // The cycle field is always two characters. Index 0 maps to "07", 1 to "0F", and
                 // any other index to "15".
-                when (getWeekUserIndex()) {//周期
+                when (weekUserIndex) {//周期
                     0 -> builder.append("07")
                     1 -> builder.append("0F")
                     else -> builder.append("15")
                 }
                 val time1 = 120
                 val time2 = 150
-                when (getTimeUserIndex()) {
+                when (timeUserIndex) {
                     // Integer.toHexString(120) is "78" and toHexString(150) is "96", so either
                     // choice adds two characters. Any index other than 0 falls back to 150.
                     0 -> builder.append(Integer.toHexString(time1))
@@ -330,10 +330,10 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                 }
                 // The mode index is shifted to start at 1 and prefixed with "0", so index 0
                 // becomes "01". This gives two characters only while the index is 8 or less.
-                builder.append("0" + (getModeUserIndex() + 1))
-                builder.append(if (getAddUserMode1()) "01" else "00")
-                builder.append(if (getAddUserMode2()) "01" else "00")
-                builder.append(if (getAddUserMode3()) "01" else "00")
+                builder.append("0" + (modeUserIndex + 1))
+                builder.append(if (addUserMode1) "01" else "00")
+                builder.append(if (addUserMode2) "01" else "00")
+                builder.append(if (addUserMode3) "01" else "00")
                 val area1 = it.specialArea
                 val area2 = it.startArea
                 // Start areas under 10 get a leading zero, so 5 becomes "05". Values of 10 or more
@@ -355,22 +355,22 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                 Account.CUS_DURATION = "21"
                 Account.CUS_TIME = "2"
                 Account.CUS_MODE = "Clean"
-                when (getWeekUserIndex()) {//周期
+                when (weekUserIndex) {//周期
                     0 -> builder.append("07")
                     1 -> builder.append("0F")
                     else -> builder.append("15")
                 }
                 val time1 = 120
                 val time2 = 150
-                when (getTimeUserIndex()) {
+                when (timeUserIndex) {
                     0 -> builder.append(Integer.toHexString(time1))
                     1 -> builder.append(Integer.toHexString(time2))
                     else -> builder.append(Integer.toHexString(time2))
                 }
-                builder.append("0" + (getModeUserIndex() + 1))
-                builder.append(if (getAddUserMode1()) "01" else "00")
-                builder.append(if (getAddUserMode2()) "01" else "00")
-                builder.append(if (getAddUserMode3()) "01" else "00")
+                builder.append("0" + (modeUserIndex + 1))
+                builder.append(if (addUserMode1) "01" else "00")
+                builder.append(if (addUserMode2) "01" else "00")
+                builder.append(if (addUserMode3) "01" else "00")
                 LGary.e("writeCode2", "发送 自定义/ moren..." + builder.toString())
                 var area = 0
 

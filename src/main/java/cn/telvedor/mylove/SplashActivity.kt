@@ -165,14 +165,14 @@ class SplashActivity : BaseViewBingActivity<ActivitySplashBinding>() {
     fun jump() {
         // Finishing the splash keeps Back from returning to it.
         startActivity(Intent(this, MainActivity::class.java).putExtra("LEAD",true))
-        setNeedAnim(false)
+        isNeedAnim = false
         finish()
     }
 
     fun jumpGui() {
         // Used after first agreement; it opens GuiActivity instead of MainActivity.
         startActivity(Intent(this, GuiActivity::class.java).putExtra("LEAD",true))
-        setNeedAnim(false)
+        isNeedAnim = false
         finish()
     }
 

@@ -319,7 +319,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
         MyThread.startNewThread(object : Runnable {
             override fun run() {
                 BleManager.getInstance().write(
-                    BleUtil.getConnectBleDevice(),
+                    BleUtil.connectBleDevice,
                     WriteBleCodeUtil.Service,
                     WriteBleCodeUtil.writeCharacteristic,
                     HexUtil.hexStringToBytes(

@@ -25,7 +25,7 @@ class DeviceHisBleAdapter(private val mContext: Context) : BaseQuickAdapter<Devi
 
         // A row counts as connected only when its MAC equals the saved account MAC and the link is
         // not disconnected.
-        if (UserSettings.Account.bleMac == bleDevice.deviceMac && !UserUtil.isDisConnected()) {
+        if (UserSettings.Account.bleMac == bleDevice.deviceMac && !UserUtil.isDisConnected) {
             holder.setVisible(R.id.connect_status_tv, true)
             holder.setImageResource(R.id.img_blue, R.drawable.img_yashua)
         } else {

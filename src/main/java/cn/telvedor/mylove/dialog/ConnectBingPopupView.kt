@@ -17,6 +17,7 @@ class ConnectBingPopupView(context: Context) : BottomPopupView(context) {
     }
 
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

@@ -17,6 +17,7 @@ class ConnectsPopupView(context: Context, var isHide: Boolean) : BottomPopupView
     }
 
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

@@ -32,6 +32,7 @@ class CustomPartShadowPopupView(context: Context , private val datas : List<Devi
     private var selPosition : Int = -1
     private var nowStatus : Int = -1
     var userClickListener : UserClickListener? = null
+    @JvmName("applyUserClickListener") fun setUserClickListener(listener: UserClickListener?) { userClickListener = listener }
     override fun onCreate() {
         super.onCreate()
         findViewById<ImageView>(R.id.close_iv).setOnClickListener {
@@ -91,10 +92,10 @@ class CustomPartShadowPopupView(context: Context , private val datas : List<Devi
                         return@OnItemClickListener
                     }
 
-                    LGary.e("setConncet","position $position bleMac ${Account.getBleMac()}  mac $bleMac")
+                    LGary.e("setConncet","position $position bleMac ${Account.bleMac}  mac $bleMac")
                     // Tapping the device that is already bound and connected disconnects it. Every
                     // row is reset to status 0.
-                    if(!UserUtil.isDisConnected  && Account.getBleMac() == bleMac) {
+                    if(!UserUtil.isDisConnected  && Account.bleMac == bleMac) {
                         UserUtil.isDisConnected = true
                         for (data in hisBleAdapter.data) {
                             data.deviceStatus = 0
@@ -157,7 +158,7 @@ class CustomPartShadowPopupView(context: Context , private val datas : List<Devi
      */
     fun setReConncet(){
         for (index in hisBleAdapter.data.indices) {
-            if(hisBleAdapter.data[index].deviceMac == Account.getBleMac()){
+            if(hisBleAdapter.data[index].deviceMac == Account.bleMac){
                 var mac = hisBleAdapter.data[index].deviceMac
                 selPosition = index
                 userClickListener?.onConnect(hisBleAdapter.data[index].deviceName,mac)
@@ -212,12 +213,12 @@ class CustomPartShadowPopupView(context: Context , private val datas : List<Devi
     fun calceBleData(): MutableList<DeviceModel> {
         val temList : MutableList<DeviceModel> = mutableListOf()
         val calceList : List<DeviceModel> = datas.filter {
-            it.deviceMac == Account.getBleMac()
+            it.deviceMac == Account.bleMac
         }
         LGary.e("xx","刷新。。。${calceList.size}")
         temList.addAll(calceList)
         for (i in datas.indices) {
-            if(datas[i].deviceMac != Account.getBleMac()){
+            if(datas[i].deviceMac != Account.bleMac){
                 temList.add(datas[i])
             }
 
@@ -235,12 +236,12 @@ class CustomPartShadowPopupView(context: Context , private val datas : List<Devi
     fun toRefresh(datas : List<DeviceModel>):MutableList<DeviceModel>{
         val temList : MutableList<DeviceModel> = mutableListOf()
         val calceList : List<DeviceModel> = datas.filter {
-            it.deviceMac == Account.getBleMac()
+            it.deviceMac == Account.bleMac
         }
         LGary.e("xx","刷新。。。${calceList.size}")
         temList.addAll(calceList)
         for (i in datas.indices) {
-            if(datas[i].deviceMac != Account.getBleMac()){
+            if(datas[i].deviceMac != Account.bleMac){
                 temList.add(datas[i])
             }
 

@@ -25,6 +25,7 @@ class DevicePopupView constructor(
     }
 
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     override fun onCreate() {
         super.onCreate()

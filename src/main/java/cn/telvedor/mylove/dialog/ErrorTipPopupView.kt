@@ -17,6 +17,7 @@ class ErrorTipPopupView(context: Context, private val type: Int) : BottomPopupVi
 
     //和具体Popup交互的接口
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     //若要让自定义的布局生效，必须写
     init {

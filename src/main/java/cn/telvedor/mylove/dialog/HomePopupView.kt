@@ -12,6 +12,7 @@ class HomePopupView(context: Context): BottomPopupView(context) {
 
     //和具体Popup交互的接口
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     //若要让自定义的布局生效，必须写
     init {

@@ -18,6 +18,7 @@ import com.lxj.xpopup.core.BottomPopupView
 class ModeSettingTipPopupView(context: Context) : BottomPopupView(context) {
 
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
     /**
      * Selected start area: 1 top left, 2 top right, 3 lower right, 4 lower left. The lower buttons
      * are crossed, so lower_l_tv is 4 and lower_r_tv is 3.

@@ -23,6 +23,7 @@ class OneTxtPopupView(
      * Assigned by the caller; each button calls it after dismiss().
      */
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

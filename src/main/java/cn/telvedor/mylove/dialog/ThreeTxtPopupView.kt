@@ -23,6 +23,7 @@ class ThreeTxtPopupView(
         addInnerContent()
     }
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

@@ -20,6 +20,7 @@ class TipPopupView(context: Context, var title: String, var res: Int) :
         addInnerContent()
     }
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

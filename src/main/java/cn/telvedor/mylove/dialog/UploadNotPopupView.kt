@@ -13,6 +13,7 @@ class UploadNotPopupView(context: Context) :
         addInnerContent()
     }
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

@@ -19,6 +19,7 @@ class UploadPopupView(context: Context) :
         addInnerContent()
     }
     var onListener: OnListener? = null
+    @JvmName("applyOnListener") fun setOnListener(listener: OnListener?) { onListener = listener }
 
     interface OnListener {
         fun onOk()

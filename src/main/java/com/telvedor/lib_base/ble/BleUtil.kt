@@ -255,7 +255,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                     }
 
                     override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
-                        UserUtil.disConnected = false
+                        UserUtil.isDisConnected = false
 
                         // Device and GATT are stored before the service search, so they stay set
                         // even when the search fails and onConnectFail is reported.
@@ -337,7 +337,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                         gatt: BluetoothGatt,
                         status: Int
                     ) {
-                        UserUtil.disConnected = true
+                        UserUtil.isDisConnected = true
                         UserUtil.connectState = 0
 
 
@@ -368,7 +368,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                     }
 
                     override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
-                        UserUtil.disConnected = false
+                        UserUtil.isDisConnected = false
 
                         this@Companion.connectBleDevice = bleDevice
                         this@Companion.connectGatt = gatt
@@ -438,7 +438,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                         gatt: BluetoothGatt,
                         status: Int
                     ) {
-                        UserUtil.disConnected = true
+                        UserUtil.isDisConnected = true
                         UserUtil.connectState = 0
 
 
@@ -454,10 +454,10 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
          * again inside the thread, so the value present when the thread runs is the one used.
          */
         fun toConnectOld() {
-            if (UserSettings.Account.getBleMac().isNullOrEmpty()) return
+            if (UserSettings.Account.bleMac.isNullOrEmpty()) return
             MyThread.startNewThread(Runnable {
-                if (UserSettings.Account.getBleMac() != null) {
-                    BleManager.getInstance().connect(UserSettings.Account.getBleMac(), object : BleGattCallback() {
+                if (UserSettings.Account.bleMac != null) {
+                    BleManager.getInstance().connect(UserSettings.Account.bleMac, object : BleGattCallback() {
                         override fun onStartConnect() {
                             LGary.e("xx", "onStartConnect....")
                             UserUtil.connectState = 3
@@ -474,7 +474,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
 
                         override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
                             LGary.e("xx", "onConnectSuccess....")
-                            UserUtil.disConnected = false
+                            UserUtil.isDisConnected = false
 
                             this@Companion.connectBleDevice = bleDevice
                             this@Companion.connectGatt = gatt
@@ -543,7 +543,7 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                             gatt: BluetoothGatt,
                             status: Int
                         ) {
-                            UserUtil.disConnected = true
+                            UserUtil.isDisConnected = true
                             UserUtil.connectState = 0
 
 

@@ -5,8 +5,11 @@ class ListenerUtil {
     var userListener: BleListener? = null
     var bleDataListener: BleDataListener? = null
     var brushLiveListener: BleListener? = null
+    @JvmName("applyListener") fun setListener(listener: BleListener?) { this.listener = listener }
+    @JvmName("applyUserListener") fun setUserListener(listener: BleListener?) { userListener = listener }
+    @JvmName("applyBrushLiveListener") fun setBrushLiveListener(listener: BleListener?) { brushLiveListener = listener }
     companion object {
-        private var instance: ListenerUtil? = null
+        var instance: ListenerUtil? = null
             private set
         /**
          * Synchronized so concurrent first calls create one shared instance; each listener slot

@@ -5,14 +5,14 @@ import org.ixnorix.lib_net.starter.task.Task
 
 class InitLiveEventBusTask : Task() {
     /**
-     * Observers receive events even while inactive. supportBroadcast adds broadcast delivery
-     * through mContext.
+     * Observers receive events even while inactive. setContext gives the bus
+     * mContext for broadcast delivery.
      */
     override fun run() {
         //配置基本信息和初始化
-        LiveEventBus.get()
+        LiveEventBus
             .config()
-            .supportBroadcast(mContext)
+            .setContext(mContext)
             .lifecycleObserverAlwaysActive(true)
             .autoClear(false)
     }

@@ -55,7 +55,7 @@ class BrushWebActivity : BaseViewBingActivity<ActivityBrushWebBinding>() {
         super.initData()
         // The page loads only after this extra is read, so the URL must be set before initAgentWeb
         // runs.
-        mWebUrl = intent.getStringExtra(WEB_URL)
+        mWebUrl = intent.getStringExtra(WEB_URL) ?: ""
         initAgentWeb()
         binding?.ideBar?.barTitleTv?.text = intent.getStringExtra("title")
         // 是否有隐私设置

@@ -68,11 +68,11 @@ class CustomizationActivity : BaseViewBingActivity<ActivityCustomizationBinding>
         // Keeps save disabled until a setting is changed.
         showDo(false)
         durationList =
-            this.getMContext()!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
+            this.mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
         modeList =
-            this.getMContext()!!.resources.getStringArray(R.array.cus_colors).toMutableList()
+            this.mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList()
         timeList =
-            this.getMContext()!!.resources.getStringArray(R.array.cus_times).toMutableList()
+            this.mContext!!.resources.getStringArray(R.array.cus_times).toMutableList()
 
 
         binding!!.ideBar.barTitleTv.text = resources.getString(R.string.cus_txt_title)
@@ -224,11 +224,11 @@ class CustomizationActivity : BaseViewBingActivity<ActivityCustomizationBinding>
             strBuilder.append("0$startArea")
             LGary.e(
                 "xx",
-                "build ${weekIndex}  ${strBuilder.toString()} UserUtil.isDisConnected ${UserUtil.isDisConnected()}"
+                "build ${weekIndex}  ${strBuilder.toString()} UserUtil.isDisConnected ${UserUtil.isDisConnected}"
             )
             // When disconnected, the settings are saved locally without writing to the device.
             // When connected, they are saved only after a successful write.
-            if (UserUtil.isDisConnected()) {
+            if (UserUtil.isDisConnected) {
                 laodSave();
             } else {
                 writeSync(
@@ -322,7 +322,7 @@ class CustomizationActivity : BaseViewBingActivity<ActivityCustomizationBinding>
                 addMode1 = if (addMode1) 1 else 0,
                 addMode2 = if (addMode2) 1 else 0,
                 addMode3 = if (addMode3) 1 else 0,
-                bleMac = UserSettings.Account.bleMac
+                deviceMac = UserSettings.Account.bleMac
                 ,startArea =   startArea
                 ,specialArea =   specialArea
                 ,leftUpArea =   leftUpArea

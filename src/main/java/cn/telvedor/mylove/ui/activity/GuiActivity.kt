@@ -120,7 +120,7 @@ class GuiActivity : BaseViewBingActivity<ActivityGuiBinding>() {
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("LEAD", true)
         startActivity(intent)
-        setNeedAnim(false)
+        isNeedAnim = false
         finish()
     }
 

@@ -214,7 +214,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
             if (null != it) {
                 // The nickname is applied to the title and to the cached datas only while
                 // connected. The day count below is updated either way.
-                if (!UserUtil.isDisConnected()){
+                if (!UserUtil.isDisConnected){
                     requireView().findViewById<TextView>(R.id.name_tv).text = it.deviceNickName
                     // Keeps the cached list in step with the renamed device so the device popup
                     // shows the new nickname.
@@ -594,7 +594,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
     override fun onResume() {
         super.onResume()
         isPause = false
-        if(UserUtil.isDisConnected()){
+        if(UserUtil.isDisConnected){
             if(isNotHasDevice){
                 requireView().findViewById<TextView>(R.id.name_tv).text = if(mContext!= null && mContext?.resources !=null) mContext?.resources?.getString(R.string.brush_connect_hit_4_2) else ""
             }else{

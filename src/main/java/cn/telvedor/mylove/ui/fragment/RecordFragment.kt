@@ -86,7 +86,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
     @SuppressLint("SetTextI18n")
     internal fun showViewData(filter:Int){
         LGary.e("xx","  绘图 开始------")
-        val sugRecodeLine = getBinding()!!.sugRecodeLine
+        val sugRecodeLine = binding!!.sugRecodeLine
         // Reverses the shared list in place before feeding the graph, so each call flips its order
         // again.
         lines.reverse()
@@ -152,7 +152,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             if (lineDay30[i].score>0){
                 selectDay=lineDay30[i].date
                 selectLastDay=if (i+1<lineDay30.size) lineDay30[i+1].date else ""
-                getBinding()?.sugRecodeLine?.setmSelected(date30Lis.size -1-i)//默认选中项
+                binding?.sugRecodeLine?.setmSelected(date30Lis.size -1-i)//默认选中项
                 LGary.e("xx","selectDay "+selectDay)
                 break
             }
@@ -211,7 +211,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             LGary.e("loadSelectData","selectLastDay "+moduleInfo2+"  moduleInfo "+moduleInfo.size+" dayScoreDiff "+dayScoreDiff)
         }
 
-        getBinding()?.let {
+        binding?.let {
             // Reset first so the rings read 0 when no record matches.
             it.cpOne.setProgress(0)
             it.cpTwo.setProgress(0)
@@ -236,7 +236,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
                     reportProcesAdapter?.setList(data.durationList)
                     overPressAdapter?.setList(data.overproogressList)
 
-                    getBinding()?.let {
+                    binding?.let {
                         // reportTime is split on "-". Part 1 is the month, 1 to 12, used as index
                         // month-1 into monthList (e.g. "03" gives index 2). In day mode, part 2
                         // must also parse as an integer.
@@ -500,7 +500,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
         time2List: MutableList<Int>,
         timeList: MutableList<Int>
     ) {
-        getBinding()?.let {
+        binding?.let {
             // The minimum comes from the same list, so at least one zone always qualifies below.
             // The get(0) to get(3) calls need at least four entries.
             val areaMinValue = time2List?.minOrNull() ?: 0
@@ -628,7 +628,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
 
         reportProcesAdapter=ReportProcessAdapter(getActivity())
         reportProcesAdapter?.setType(1)
-        getBinding()?.let {
+        binding?.let {
             it.brushtimeRv?.setLayoutManager(LinearLayoutManager(getActivity()))
             it.brushtimeRv?.setAdapter(reportProcesAdapter)
             //过压
@@ -685,23 +685,23 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
         // Placeholder until the posted runnable replaces it with the measured value.
         peekHeight = ViewUtils.dpToPx(getActivity()!!, 100).toInt()
 
-        bottomSheetBehavior = BottomSheetBehavior.from(getBinding()!!.bottomSheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding!!.bottomSheet)
         bottomSheetBehavior!!.addBottomSheetCallback(bottomSheetCallback())
 
         // Posted so topRl has been measured. The peek height is what is left of the screen below
         // it, less 25dp. E.g. a 2000px screen, 600px topRl and 25dp = 75px at density 3 give 1325.
-        getBinding()!!.bottomSheet.post(object : Runnable {
+        binding!!.bottomSheet.post(object : Runnable {
             override fun run() {
-                peekHeight = (screenHeight-getBinding()!!.topRl.height)
+                peekHeight = (screenHeight-binding!!.topRl.height)
                     .toFloat()
                     .minus(ViewUtils.dpToPx(getActivity()!!, 25))
                     .toInt()
                 //获取BottomSheet的布局参数
-                val params: ViewGroup.LayoutParams = getBinding()!!.bottomSheet.getLayoutParams()
+                val params: ViewGroup.LayoutParams = binding!!.bottomSheet.getLayoutParams()
                 //设置BottomSheet的高度是屏幕的高度
                 params.height = screenHeight
                 //更新设置
-                getBinding()!!.bottomSheet.setLayoutParams(params)
+                binding!!.bottomSheet.setLayoutParams(params)
 
                 // Material's bottom sheet applies the expanded offset and the half-expanded state
                 // only when fitToContents is false.
@@ -720,7 +720,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
         })
 
         //上滑隐藏底部栏，下滑重新显示
-        getBinding()!!.bottomSheet.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
+        binding!!.bottomSheet.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 // Only scroll steps over 15px count, and isMoveUpIndex skips a repeat at the same
                 // scrollY. Scrolling down slides the bar and button off by their own height.
@@ -762,7 +762,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
 
-                    var dda:Int=getBinding()!!.bottomSheet.getScrollY()
+                    var dda:Int=binding!!.bottomSheet.getScrollY()
 
                 }
                 //半展开或收起时显示底部栏，其余状态隐藏
@@ -780,7 +780,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 if(slideOffset>0) {
                     val behaviorHeight:Int=bottomSheet.getHeight();
-                    val binding=getBinding()!!
+                    val binding=binding!!
                     val minRatio:Float=bottomSheetBehavior!!.getHalfExpandedRatio();
                     // Content stays invisible below 0.45, fades with the offset up to 0.9, then is
                     // fully opaque. 0.45 is the same value passed to setHalfExpandedRatio.

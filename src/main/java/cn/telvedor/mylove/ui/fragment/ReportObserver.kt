@@ -27,7 +27,7 @@ internal class ReportObserver(
             LGary.e("xx", "list?.size " + t?.size)
             var lists: MutableList<String> = java.util.ArrayList()
             for (i in 0 until t?.size ?: 0) {
-                lists.add(DateUtil.getYMD(t?.get(i)?.reportTime ?: 0))
+                lists.add(DateUtil.getYMD(t?.get(i)?.reportTime ?: ""))
             }
             // The TreeSet keeps one entry per calendar day, so several reports on one day count
             // once.

@@ -34,8 +34,8 @@ fun onUploadClicked(context: Context) {
         // 解析失败时保持默认值
     }
 
-    val starter = DfuServiceInitiator(UserSettings.Account.getBleMac())
-            .setDeviceName(UserSettings.Account.getBleName())
+    val starter = DfuServiceInitiator(UserSettings.Account.bleMac)
+            .setDeviceName(UserSettings.Account.bleName)
             .setKeepBond(false)
             .setForceDfu(false)
             .setPacketsReceiptNotificationsEnabled(false)

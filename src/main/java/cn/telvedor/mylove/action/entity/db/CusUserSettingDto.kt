@@ -4,7 +4,7 @@ package cn.telvedor.mylove.action.entity.db
  * Every var here feeds hashCode, so changing one breaks lookup in hash-based collections.
  */
 data class CusUserSettingDto(
-    val uid: Long?,
+    val uid: Long? = null,
     var timeIndex: Int,
     var modeIndex: Int,
     var weekIndex: Int,

@@ -63,7 +63,7 @@ class BleRenameActivity: BaseBleBaseActivity<ActivityRenameBleBinding>() {
         }
 
         //获取本地刷头信息
-        mViewModel?.getLocalOneDevices(UserSettings.Account.getBleMac())?.observe(this){
+        mViewModel?.getLocalOneDevices(UserSettings.Account.bleMac)?.observe(this){
             device = it
 
             device?.apply {

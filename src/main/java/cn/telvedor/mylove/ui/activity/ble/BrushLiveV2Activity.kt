@@ -758,7 +758,7 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
      * areaType into startArea and saves.
      */
     fun saveDeviceCus(mViewModel: UserViewModel,areaType:Int){
-        mViewModel.userSettingInfo.observe(this, Observer { t ->
+        mViewModel.getUserSettingInfo().observe(this, Observer { t ->
             t?.startArea = areaType
             laodUserSave(t, mViewModel)
         })

@@ -199,7 +199,7 @@ class BrushStandardPostureActivity : BaseViewBingActivity<ActivityBrushStandardB
         UserSettings.Account.STEP_TIP_OPEN = isSkip
         // With no device connected, the brushing screen without the live view opens; otherwise the
         // live one opens.
-        if (UserUtil.isDisConnected())
+        if (UserUtil.isDisConnected)
             jump(this, BrushV2Activity::class.java)
         else
             jump(this, BrushLiveV2Activity::class.java)

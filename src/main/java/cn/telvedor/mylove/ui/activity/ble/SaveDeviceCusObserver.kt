@@ -53,7 +53,7 @@ class SaveDeviceCusObserver(val activity: BrushLiveV2Activity, val areaType: Int
             it.startArea = areaType
             build.append("0" + UserSettings.Account.BRUSH_INPORT_START_AREA)
             // 如果断连，则无需调用下面的命令
-            when (UserUtil.isDisConnected()) {
+            when (UserUtil.isDisConnected) {
                 // When disconnected, the settings are saved without writing to the device.
                 true -> {
                     activity.laodUserSave(it, mViewModel)

@@ -319,7 +319,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
                     // A new scan starts with an empty list and clears the version bytes taken from
                     // the previous pick.
                     bleAdapter.data.clear()
-                    ConstantUtil.getByteVersionInt().clear()
+                    ConstantUtil.byteVersionInt.clear()
                     loadStatusView(0)
                 })
 
@@ -441,8 +441,8 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
                                     it.deviceModel == bleDevice?.name.toString()
                                 }
 
-                                UserSettings.Account.setBleName(bleDevice?.name.toString())
-                                UserSettings.Account.setBleMac(bleDevice?.mac.toString())
+                                UserSettings.Account.bleName = bleDevice?.name.toString()
+                                UserSettings.Account.bleMac = bleDevice?.mac.toString()
 
                                 // A name not found in the supported model list falls back to
                                 // "P80S", matching the fallback accepted while scanning.
@@ -455,7 +455,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
                                     name,
                                     1,
                                     dstr,
-                                    UserSettings.Account.getBLE_RAMON_CODE())
+                                    UserSettings.Account.BLE_RAMON_CODE)
                                 mViewModel.saveLocalDevice(devicsql)
 
                                 // Reads the version bytes from this device's advertisement so they
@@ -593,7 +593,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
         var str2 = ""
         var scanRecord = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
         try {
-            ConstantUtil.getByteVersionInt().clear()
+            ConstantUtil.byteVersionInt.clear()
             var data = scanRecord.manufacturerSpecificData
             for (i in data.valueIterator()) {
                 // Only 10-byte manufacturer data entries are read. Bytes 1 to 3 are turned into
@@ -603,7 +603,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
                     for (j in 0..p.size - 1) {
                         val k = if (p[j] < 0) p[j] + 256 else p[j].toInt()
                         if ((j == 1 || j == 2 || j == 3)) {
-                            ConstantUtil.getByteVersionInt().add(k)
+                            ConstantUtil.byteVersionInt.add(k)
                         }
                     }
                 }

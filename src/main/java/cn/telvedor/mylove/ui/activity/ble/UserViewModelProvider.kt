@@ -19,6 +19,6 @@ class UserViewModelProvider(
      * Each call resolves UserViewModel through Koin for this owner, passing the stored qualifier
      * and parameters unchanged.
      */
-    override fun invoke() =
+    override fun invoke(): UserViewModel =
         owner.getViewModel(UserViewModel::class, qualifier, parameters)
 }

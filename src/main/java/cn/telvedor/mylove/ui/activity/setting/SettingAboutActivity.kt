@@ -54,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() {
 
     var popupView: UploadPopupView? = null
-    private var serchPopupView: UploadPopupView? = null
+    internal var serchPopupView: UploadPopupView? = null
     var oneTxt2PopupView: OneTxtPopupView? = null
 
     var isNeedUpdate = false
@@ -103,7 +103,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
                         if (BleManager.getInstance().isBlueEnable) {
 
                             if (UserSettings.Account.bleMac?.isEmpty() == false && UserSettings.Account.bleMac?.length!! > 0) {
-                                if (!UserUtil.isDisConnected()) {
+                                if (!UserUtil.isDisConnected) {
                                     LGary.e(
                                         "BaseBleBaseActivity",
                                         "loadFileInfo - 已连接 1 - ${isScanEnd}")
@@ -128,7 +128,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
                         showNotUpdate()
                     }
                 }
-                if(!UserUtil.isDisConnected()){//当前已经连接
+                if(!UserUtil.isDisConnected){//当前已经连接
                     if(isClick){
                         if (FileUtils.isFileExists(mFilePath)) {
                             LGary.e("xx","file信息 -  file.data.md5 - 存在".plus(mUrl))
@@ -162,7 +162,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
             uploadNotPopupView = null
         }
         uploadNotPopupView = UploadNotPopupView(this)
-        uploadNotPopupView = XPopup.Builder(getMContext())
+        uploadNotPopupView = XPopup.Builder(mContext)
             .atView(findViewById(R.id.view_l))
             .hasShadowBg(false)
             .asCustom(uploadNotPopupView) as UploadNotPopupView
@@ -170,7 +170,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
     }
     override fun initView() {
         super.initView()
-        setMContext(this)
+        mContext = this
         Aria.download(this).register()
 
         loadFileInfo(false)
@@ -213,7 +213,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
                     showUserMainTipPop2(false, this)
                     return@setOnClickListener
                 }
-                if(UserUtil.isDisConnected()){
+                if(UserUtil.isDisConnected){
                     showUserMainTipPop2(true, this)
                     return@setOnClickListener
                 }
@@ -421,7 +421,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
 
         if (task.key == mUrl) {
             showNormalToast(getString(R.string.download_success))
-            onUploadClicked()
+            onUploadClicked(this)
         }
     }
 
@@ -444,7 +444,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
     }
 
     //初始化下载工具
-    private var mUrl: String? = null
+    internal var mUrl: String? = null
     private var mFilePath: String? = null
     private fun startD() {
 

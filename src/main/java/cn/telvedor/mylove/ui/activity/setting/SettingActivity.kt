@@ -47,7 +47,7 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
 
     override fun initView() {
         super.initView()
-        setMContext(this@SettingActivity)
+        mContext = this@SettingActivity
 
         // The order of R.array.cus_language defines the picker positions that the language branch
         // below maps to locales. Positions 0 and 1 must stay English and Chinese to agree with the
@@ -266,7 +266,7 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         // Set before finish(), so it applies to this finish. finish() also sends the
         // UmengEventCleanSettings(0) event on this path.
-        setNeedAnim(false)
+        isNeedAnim = false
         finish()
     }
 

@@ -40,7 +40,7 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
 
         // The four area images are drawn from UserSettings, not from the received object. A null
         // emission still redraws them and keeps the earlier settings object.
-        mViewModel.userSettingInfo.observe(this, Observer {
+        mViewModel.getUserSettingInfo().observe(this, Observer {
             LGary.e("getUserSettingInfo", "getUserSettingInfo2 ${GsonUtils.toJson(it)}")
             if (it != null) {
                 cusUserSettingDto = it
@@ -509,7 +509,7 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
             // When disconnected, the settings are only stored locally. When connected, they are
             // stored only after the brush confirms the write. A failed write shows a toast and
             // stores nothing.
-            if (UserUtil.isDisConnected()) {
+            if (UserUtil.isDisConnected) {
                 laodSave()
             } else {
                 writeSync(str.toString(), object : BleWriteCallback() {
@@ -543,7 +543,7 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
                     addMode1 = it.addMode1,
                     addMode2 = it.addMode2,
                     addMode3 = it.addMode3,
-                    userMac = UserSettings.Account.bleMac,
+                    deviceMac = UserSettings.Account.bleMac,
                     startArea = it.startArea,
                     specialArea = it.specialArea,
                     leftUpArea = it.leftUpArea,

@@ -1,0 +1,10 @@
+@file:JvmName("ContextNetExtKt")
+
+package org.ixnorix.lib_net.util.ext
+
+import android.content.Context
+
+/**
+ * Receiver form of isInternetAvailable(Context).
+ */
+fun Context.isInternetAvailable(): Boolean = isInternetAvailable(this)
