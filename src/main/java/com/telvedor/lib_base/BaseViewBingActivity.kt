@@ -126,7 +126,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
     }
 
     private fun initViewModelAction() {
-        getViewModel()?.mStateLiveData?.observe(this, object : Observer<StateActionEvent> {
+        getViewModel()?.mStateLiveData?.observe(this, object : Observer<StateActionEvent?> {
             override fun onChanged(event: StateActionEvent?) {
                 when {
                     event == LoadState -> {

@@ -175,7 +175,7 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
     }
 
     private fun initViewModelAction() {
-        getViewModel()?.mStateLiveData?.observe(this, object : Observer<StateActionEvent> {
+        getViewModel()?.mStateLiveData?.observe(this, object : Observer<StateActionEvent?> {
             override fun onChanged(event: StateActionEvent?) {
                 when {
                     event == LoadState -> {

@@ -181,8 +181,8 @@ public final class ActivityMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_2l;
-      View view2L = rootView.findViewById(R.id.view_2l);
+      id = R.id.view2_l;
+      View view2L = rootView.findViewById(R.id.view2_l);
       if (view2L == null) {
         break missingId;
       }

@@ -34,6 +34,8 @@ fun generateSecondTime(time: Long): String {
     else String.format("%02d:%02d", timeMm, timeSs)
 }
 
+fun generateSecondTime(time: Int): String = generateSecondTime(time.toLong())
+
 /**
  * 125 -> "2m05s" (space padding trimmed), 3725 -> "01h02m05s".
  */

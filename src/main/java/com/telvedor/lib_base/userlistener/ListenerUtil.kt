@@ -9,8 +9,7 @@ class ListenerUtil {
     @JvmName("applyUserListener") fun setUserListener(listener: BleListener?) { userListener = listener }
     @JvmName("applyBrushLiveListener") fun setBrushLiveListener(listener: BleListener?) { brushLiveListener = listener }
     companion object {
-        var instance: ListenerUtil? = null
-            private set
+        @JvmField var instance: ListenerUtil? = null
         /**
          * Synchronized so concurrent first calls create one shared instance; each listener slot
          * holds one listener, so assigning replaces the previous one.

@@ -25,15 +25,16 @@ object DateUtil {
 
     /**
      * Parses the leading part of [text] that matches [pattern]; whatever follows is ignored, so
-     * "yyyy-MM-dd" also reads the day of a full report time. Null when the text does not match.
+     * "yyyy-MM-dd" also reads the day of a full report time. Read in UTC, where every wall-clock
+     * time exists (no daylight-saving gaps). Null when the text does not match.
      */
-    private fun parse(text: String?, pattern: String, utc: Boolean = false): Date? {
+    private fun parseUtc(text: String?, pattern: String): Date? {
         if (text.isNullOrBlank()) return null
-        val f = format(pattern)
-        f.isLenient = false
-        if (utc) f.timeZone = TimeZone.getTimeZone("UTC")
-        return f.parse(text.trim(), ParsePosition(0))
+        return utc(pattern).apply { isLenient = false }.parse(text.trim(), ParsePosition(0))
     }
+
+    private fun utc(pattern: String): SimpleDateFormat =
+        format(pattern).apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     /** Today, "yyyy-MM-dd". */
     fun StringData(): String = format(PATTERN_YMD).format(Date())
@@ -62,19 +63,18 @@ object DateUtil {
     /**
      * Whole calendar days from [endDate] back to [startDate] ("yyyy-MM-dd", a time part is
      * ignored): positive when the first date is the later one, e.g. ("2024-03-10", "2024-03-01")
-     * gives 9. Both are read in UTC so daylight-saving changes do not shift the count. 0 when either
-     * date cannot be read.
+     * gives 9, negative the other way round. 0 when either date cannot be read.
      */
     fun getDayDiff(endDate: String, startDate: String): Int {
-        val end = parse(endDate, PATTERN_YMD, true) ?: return 0
-        val start = parse(startDate, PATTERN_YMD, true) ?: return 0
+        val end = parseUtc(endDate, PATTERN_YMD) ?: return 0
+        val start = parseUtc(startDate, PATTERN_YMD) ?: return 0
         return ((end.time - start.time) / DAY_MILLIS).toInt()
     }
 
     /** "HH:mm" of a report time "yyyy-MM-dd HH:mm[:ss]"; "" when it has no readable time. */
     fun getHHMM(date: String): String {
-        val parsed = parse(date, PATTERN_YMD_HMS) ?: parse(date, PATTERN_YMD_HM) ?: return ""
-        return format("HH:mm").format(parsed)
+        val parsed = parseUtc(date, PATTERN_YMD_HMS) ?: parseUtc(date, PATTERN_YMD_HM) ?: return ""
+        return utc("HH:mm").format(parsed)
     }
 
     /** Seconds as "mm:ss", e.g. 125 gives "02:05"; negative values count as 0. */
@@ -85,14 +85,14 @@ object DateUtil {
 
     /** Month key "yyyy-MM" of "yyyy-MM[-dd[ time]]"; the text unchanged when it cannot be read. */
     fun getYM(date: String): String {
-        val parsed = parse(date, PATTERN_YM) ?: return date
-        return format(PATTERN_YM).format(parsed)
+        val parsed = parseUtc(date, PATTERN_YM) ?: return date
+        return utc(PATTERN_YM).format(parsed)
     }
 
     /** Day key "yyyy-MM-dd" of "yyyy-MM-dd[ time]"; the text unchanged when it cannot be read. */
     fun getYMD(date: String): String {
-        val parsed = parse(date, PATTERN_YMD) ?: return date
-        return format(PATTERN_YMD).format(parsed)
+        val parsed = parseUtc(date, PATTERN_YMD) ?: return date
+        return utc(PATTERN_YMD).format(parsed)
     }
 
     /**

@@ -18,18 +18,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the startup tasks. Usage: init(context) once, then createInstance().addTask(..).start().
  * <p>
  * start() orders the tasks so that each runs after the tasks it dependsOn (added order otherwise)
  * and runs them one after another before it returns: main-thread tasks on the caller, the others on
- * their runOn() executor while the caller waits. Everything set up by the tasks (Koin, channels,
- * SDKs) is therefore ready once start() returns.
+ * their runOn() executor while the caller waits (at most 10 s per task). Everything set up by the
+ * tasks (Koin, channels, SDKs) is therefore ready once start() returns.
  */
 public class TaskDispatcher {
 
     private static final String TAG = "TaskDispatcher";
+
+    private static final long TASK_TIMEOUT_SECONDS = 10;
 
     private static Context sContext;
     private static boolean sIsMainProcess = true;
@@ -125,7 +128,11 @@ public class TaskDispatcher {
                 }
             });
             try {
-                done.await();
+                // A task that waits for the blocked caller thread would never finish; after the
+                // timeout the caller goes on and the task completes on its own.
+                if (!done.await(TASK_TIMEOUT_SECONDS, TimeUnit.SECONDS)) {
+                    Log.e(TAG, name(task) + " still running after " + TASK_TIMEOUT_SECONDS + "s, not waiting any longer");
+                }
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }

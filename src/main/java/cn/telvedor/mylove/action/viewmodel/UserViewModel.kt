@@ -23,6 +23,9 @@ import org.ixnorix.lib_net.entity.TokenModel
  * each call runs, so switching that MAC changes which rows later calls return.
  */
 class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel() {
+    // Battery tracking of the connected brush; HomeBleListener resets both on each connect.
+    var lastBattery = -1
+    val battMins: MutableList<Int> = ArrayList()
     /**
      * 获取Token
      */

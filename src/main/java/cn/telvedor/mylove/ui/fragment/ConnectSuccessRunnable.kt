@@ -21,7 +21,7 @@ class ConnectSuccessRunnable(
         styx?.text = bleDevice?.name.toString()
         UmengEventHome(13)
         callback.fragment.loadName()
-        callback.fragment.show = false
+        callback.fragment.isShow = false
         callback.fragment.conectPop?.dismiss()
         showLoadingDimss()
         callback.fragment.customPartShadowPopupView?.setConncet(0)

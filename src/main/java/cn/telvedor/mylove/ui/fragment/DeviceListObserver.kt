@@ -18,7 +18,7 @@ import com.telvedor.lib_base.util.LGary
 /**
  * Fills HomeFragment from the stored device list and, when a MAC is saved, starts a scan for it.
  */
-internal class DeviceListObserver(private val fragment: HomeFragment) : Observer<List<DeviceDto>> {
+internal class DeviceListObserver(private val fragment: HomeFragment) : Observer<List<DeviceDto>?> {
     override fun onChanged(ts: List<DeviceDto>?) {
 
         ts?.forEach {
@@ -30,7 +30,7 @@ internal class DeviceListObserver(private val fragment: HomeFragment) : Observer
         // nothing.
         if (ts != null && ts.size == 0) {
             // 数据为空
-            fragment.notHasDevice = true;
+            fragment.isNotHasDevice = true;
             fragment.showNotLatterTime();
             fragment.requireView().findViewById<TextView>(R.id.name_tv).text =
                 fragment.mContext?.resources?.getString(R.string.brush_connect_hit_4_2)
@@ -38,7 +38,7 @@ internal class DeviceListObserver(private val fragment: HomeFragment) : Observer
             fragment.sendData("DEVIICE_SYNC_DATA_UPDATE_REPORT_EVENT", "")
         } else {
             // 数据不为空
-            fragment.notHasDevice = false;
+            fragment.isNotHasDevice = false;
             if (ts != null) {
                 ts.forEach() {
                     // Each device is added with 0 as its last field.

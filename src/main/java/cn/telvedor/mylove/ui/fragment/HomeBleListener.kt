@@ -116,7 +116,7 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         // shown only while the fragment isn't paused.
         if (!fragment.isLoadConnect) {
             onConnectFail()
-            if (!fragment.isPause()) {
+            if (!fragment.isPause) {
                 showUserMainTipPop(fragment.context as AppCompatActivity)
                 mainConnectPopupView?.setOnListener(object : OneTxtPopupView.OnListener {
                     override fun onDis() {
@@ -170,29 +170,29 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         LGary.e("HomeFragment", "onConnectFail/...")
         // Runs both from onScanFinished and as a library callback, so every view change here must
         // tolerate repeated calls.
-        fragment.show = false;
+        fragment.isShow = false;
 
         // requireView throws if the fragment has no view when this runs.
         fragment.activity?.runOnUiThread {
             fragment.requireView().findViewById<TextView>(R.id.name_tv)?.text =
                 fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3)
 
-            fragment.requireView()?.findViewById<TextView>(R.id.days_tv)!!
+            fragment.requireView().findViewById<TextView>(R.id.days_tv)!!
                 ?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3));
             UmengEventRecords(8)
             // The stored day count is zeroed along with the displayed "0".
             UserSettings.Account.BRUSH_DEVIICE_DAYS = 0;
-            if (fragment.requireView()?.findViewById(R.id.battery_tv) as? TextView != null) {
-                (fragment.requireView()?.findViewById(R.id.battery_tv) as TextView).text = "--"
+            if (fragment.requireView().findViewById(R.id.battery_tv) as? TextView != null) {
+                (fragment.requireView().findViewById(R.id.battery_tv) as TextView).text = "--"
             }
-            fragment.requireView()?.findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
+            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
             DrawableUtiil.setDrawRight(
                 fragment.mContext,
-                fragment.requireView()?.findViewById<TextView>(R.id.battery_tv),
+                fragment.requireView().findViewById<TextView>(R.id.battery_tv),
                 -1
             )
             // -1 is 0xFFFFFFFF, opaque white.
-            fragment.requireView()?.findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
+            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
 
             fragment?.binding?.daysTv?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3))
             fragment.binding?.duartionFinishTv?.setText(
@@ -211,8 +211,8 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         fragment.activity?.runOnUiThread {
             UmengEventRecords(6)
             // -1 and an empty battMins start battery tracking fresh for the new connection.
-            fragment?.viewModel?.lastBattery = -1;
-            fragment?.viewModel?.battMins?.clear()
+            fragment?.mViewModel?.lastBattery = -1;
+            fragment?.mViewModel?.battMins?.clear()
             fragment.requireView().findViewById<TextView>(R.id.name_tv)?.text =
                 fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_1)
             // 关闭搜索窗口
@@ -221,7 +221,7 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         }
     }
 
-    override fun onLoadData(dataString: MutableList<String>) {
+    override fun onLoadData(dataString: List<String>) {
 
     }
 
@@ -229,22 +229,22 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         LGary.e("HomeFragment", "onDisConnected/...")
         showLoadingDimss()
         fragment.activity?.runOnUiThread {
-            fragment.requireView()?.findViewById<TextView>(R.id.name_tv)!!
+            fragment.requireView().findViewById<TextView>(R.id.name_tv)!!
                 ?.setText(fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3))
-            fragment.requireView()?.findViewById<TextView>(R.id.days_tv)!!
+            fragment.requireView().findViewById<TextView>(R.id.days_tv)!!
                 ?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3));
             UmengEventRecords(8)
             UserSettings.Account.BRUSH_DEVIICE_DAYS = 0;
-            if (fragment.requireView()?.findViewById(R.id.battery_tv) as? TextView != null) {
-                (fragment.requireView()?.findViewById(R.id.battery_tv) as TextView).text = "--"
+            if (fragment.requireView().findViewById(R.id.battery_tv) as? TextView != null) {
+                (fragment.requireView().findViewById(R.id.battery_tv) as TextView).text = "--"
             }
-            fragment.requireView()?.findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
+            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
             DrawableUtiil.setDrawRight(
                 fragment.mContext,
-                fragment.requireView()?.findViewById<TextView>(R.id.battery_tv),
+                fragment.requireView().findViewById<TextView>(R.id.battery_tv),
                 -1
             )
-            fragment.requireView()?.findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
+            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
 
             fragment?.binding?.daysTv?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3))
             fragment.binding?.duartionFinishTv?.setText(
@@ -261,7 +261,7 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
                 // The disconnect tip is skipped when UserUtil.isUserDisConnect is set or the
                 // fragment is paused.
                 if (!UserUtil.isUserDisConnect
-                    && !fragment.isPause()
+                    && !fragment.isPause
                 ) {
                     showUserMainTipPop2(
                         true,

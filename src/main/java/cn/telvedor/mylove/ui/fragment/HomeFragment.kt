@@ -54,7 +54,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
 
-    private val mViewModel: UserViewModel by viewModel()
+    internal val mViewModel: UserViewModel by viewModel()
 
     var isJumpNext  = false
 
@@ -440,7 +440,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
 
 
 
-    private var tempMac = ""
+    internal var tempMac = ""
 
 
     private var popupView : CustomPartShadowPopupView?  = null
@@ -522,8 +522,8 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
     }
 
 
-    private var conectPop: ConnectsPopupView? = null
-    private var successPopupView: SuccessPopupView? = null
+    internal var conectPop: ConnectsPopupView? = null
+    internal var successPopupView: SuccessPopupView? = null
     /**
      * The popup instance is reused. The coroutine block starts only when this call actually shows
      * the popup.
@@ -635,7 +635,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
     }
 
     var datas : MutableList<DeviceModel> = mutableListOf()
-    private var customPartShadowPopupView : CustomPartShadowPopupView? = null
+    internal var customPartShadowPopupView : CustomPartShadowPopupView? = null
     private var isMoveUpIndex = 0
     /**
      * 显示局部阴影的Popup

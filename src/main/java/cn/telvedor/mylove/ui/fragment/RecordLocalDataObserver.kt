@@ -11,7 +11,7 @@ import com.telvedor.lib_base.util.LGary
  * Receives report rows for the range from startDate to nowDate. Type 1 merges reminders in, and
  * any other type goes through getDayReport12.
  */
-internal class RecordLocalDataObserver : Observer<List<ReportDto>> {
+internal class RecordLocalDataObserver : Observer<List<ReportDto>?> {
   lateinit var fragment: RecordFragment
     internal set
 

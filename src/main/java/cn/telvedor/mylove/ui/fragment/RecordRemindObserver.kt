@@ -10,7 +10,7 @@ import com.telvedor.lib_base.util.LGary
  * Second stage for type 1. It merges the reports captured at creation with the reminders, then
  * redraws.
  */
-internal class RecordRemindObserver : Observer<List<RemindDto>> {
+internal class RecordRemindObserver : Observer<List<RemindDto>?> {
   private val reportList: List<ReportDto>?
 
   private val outer: RecordLocalDataObserver

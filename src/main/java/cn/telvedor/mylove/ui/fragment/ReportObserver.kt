@@ -20,13 +20,13 @@ import kotlin.jvm.internal.Ref
 internal class ReportObserver(
     private val index: Ref.IntRef,
     private val fragment: HomeFragment
-) : Observer<List<ReportDto>> {
+) : Observer<List<ReportDto>?> {
     override fun onChanged(t: List<ReportDto>?) {
         if (t != null) {
             LGary.e("xx", "list?.size ")
             LGary.e("xx", "list?.size " + t?.size)
             var lists: MutableList<String> = java.util.ArrayList()
-            for (i in 0 until t?.size ?: 0) {
+            for (i in 0 until (t?.size ?: 0)) {
                 lists.add(DateUtil.getYMD(t?.get(i)?.reportTime ?: ""))
             }
             // The TreeSet keeps one entry per calendar day, so several reports on one day count
@@ -37,7 +37,7 @@ internal class ReportObserver(
             // Example: 5 distinct days with index.element = 9 gives 5 / 10 * 100 = 50, shown as
             // "50%".
             var finishData =
-                removeDup?.size / (index.element + 1).toDouble() * 100
+                removeDup.size / (index.element + 1).toDouble() * 100
             LGary.e(
                 "xx",
                 "list?.size " + removeDup?.size + " startDate " + (index.element + 1) + " finishData " + finishData

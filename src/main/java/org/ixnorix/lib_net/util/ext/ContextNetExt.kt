@@ -7,4 +7,6 @@ import android.content.Context
 /**
  * Receiver form of isInternetAvailable(Context).
  */
-fun Context.isInternetAvailable(): Boolean = isInternetAvailable(this)
+fun Context.isInternetAvailable(): Boolean {
+    return isInternetAvailable(this)
+}

@@ -5,4 +5,6 @@ package org.ixnorix.lib_net.util.ext
 /**
  * Receiver form of infoToast(String): `"text".infoToast()`.
  */
-fun String.infoToast() = infoToast(this)
+fun String.infoToast() {
+    infoToast(this)
+}

@@ -53,13 +53,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
 
-    override fun getUserBinding(): ActivityBrushLiiveBinding? =
+    override fun getUserBinding(): ActivityBrushLiiveBinding =
         ActivityBrushLiiveBinding.inflate(layoutInflater)
 
     override fun getViewModel(): BaseViewModel? = mViewModel
 
     private val mViewModel: UserViewModel by viewModel()
-    private var conectPop: ConnectsPopupView? = null
+    internal var conectPop: ConnectsPopupView? = null
     var tipPopupView: TipPopupView? = null
     /**
      * userArea 0 means no brushing area has been reported yet, and areas run from 1 to 4.
@@ -68,7 +68,7 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
     var nowArea = -1
     var cusHHSetting = ""
     private var subscribe: Disposable? = null
-    private var subscribeDown30: Disposable? = null
+    internal var subscribeDown30: Disposable? = null
     private var connpopview: ConnectsPopupView? = null
     /**
      * mouthwash, flossing and cleaning are 0 or 1. Only a confirm in the tip chain sets them to 1.

@@ -41,7 +41,7 @@ class BrushLiveBleListener(val owner: BrushLiveInitView) : BleDataListener {
         scoretimers: Int
     ) {
         // The custom setting is applied on every callback, before the mode is looked at.
-        owner.parent.activity.setCusHHSetting(cusSetting)
+        owner.parent.activity.cusHHSetting = cusSetting
         //过压刷新
         if (voltageCount == 1) {
             // Only a voltageCount of exactly 1 shows the over-pressure indicator. Any other value
@@ -78,7 +78,7 @@ class BrushLiveBleListener(val owner: BrushLiveInitView) : BleDataListener {
                     // This runs only when the stored mode is non-zero, meaning the device has just
                     // turned off from a session. Repeated off callbacks skip it, because nowMode
                     // is reset to 0 below.
-                    owner.parent.activity.setReportModel(
+                    owner.parent.activity.reportModel = 
                         MainReeportModel(
                             voltageCount,
                             scoretimers,
@@ -88,7 +88,7 @@ class BrushLiveBleListener(val owner: BrushLiveInitView) : BleDataListener {
                             modeAllTime,
                             System.currentTimeMillis()
                         )
-                    )
+                    
                     // Modes below 6 scale the bar to a quarter of the total, matching the per-area
                     // max set while brushing. For example, a modeAllTime of 120 gives a max of 30.
                     // Modes 6 and up use the full total.
@@ -142,8 +142,8 @@ class BrushLiveBleListener(val owner: BrushLiveInitView) : BleDataListener {
                     owner.parent.activity.isJumpReport = true
                     // The is30Time check wins over a normal finish, and its counter is reset to 0
                     // once it is used.
-                    if (UserUtil.is30Time() > 30) {
-                        UserUtil.set30Time(0)
+                    if (UserUtil.is30Time > 30) {
+                        UserUtil.is30Time = 0
                         owner.parent.activity.jumpPopRemind()
                     } else if (modeTime >= modeAllTime) {//正常结束 跳转
                         owner.parent.activity.loadJump(cusSetting)

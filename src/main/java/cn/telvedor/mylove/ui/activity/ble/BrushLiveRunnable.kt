@@ -26,7 +26,7 @@ private const val TAG2 = "BrushLiveActivity"
  * Must run after the layout is set, because each findViewById result is cast without a null check
  * and fails if the view is missing.
  */
-internal class BrushLiveRunnable internal constructor(private val activity: BrushLiveActivity) : Runnable {
+class BrushLiveRunnable internal constructor(val activity: BrushLiveActivity) : Runnable {
 
     override fun run() {
         activity.userLiveAnimUtil = LiveBtnAnimUtil(activity, activity.findViewById<View>(R.id.music_open_tv) as TextView, activity.findViewById<View>(R.id.lay_search) as RelativeLayout)
@@ -74,11 +74,11 @@ internal class BrushLiveRunnable internal constructor(private val activity: Brus
                     LGary.e(TAG2, "onScanStarted/...")
                 }
 
-                override fun onLeScan(bleDevice: BleDevice) {
+                override fun onLeScan(bleDevice: BleDevice?) {
                     LGary.e(TAG2, "onLeScan/...")
                 }
 
-                override fun onScanning(bleDevice: BleDevice) {
+                override fun onScanning(bleDevice: BleDevice?) {
                     LGary.e(TAG2, "onScanning/...")
                 }
 
@@ -100,7 +100,7 @@ internal class BrushLiveRunnable internal constructor(private val activity: Brus
                     }
                 }
 
-                override fun onConnectSuccess(bleDevice: BleDevice) {
+                override fun onConnectSuccess(bleDevice: BleDevice?) {
                     LGary.e(TAG2, "onConnectSuccess/...")
                 }
 

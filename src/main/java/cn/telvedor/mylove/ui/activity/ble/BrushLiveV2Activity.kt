@@ -62,7 +62,7 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
        return mViewModel
     }
     private var connpopview: ConnectsPopupView? = null
-    private var conectPop:ConnectsPopupView? = null
+    internal var conectPop:ConnectsPopupView? = null
     private var subscribe: Disposable? = null
 
     var isOpen = false
@@ -244,19 +244,17 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
         // userAnimaUtil is lateinit and only assigned after this 10 ms delay. loadAnimStatus,
         // swapAreaTip, loadTypeTip or loadDoAnimOne called before then throw
         // UninitializedPropertyAccessException.
-        Handler().postDelayed({
-            userAnimaUtil = UserLiveAnimUtil()
-        }, 10L)
+        Handler().postDelayed(InitViewRunnable(this), 10L)
         // Runs once, 5 s after start. The second check runs after the first and overrides it. For
         // example, with nowMode 1 and is30Time() 10, the tip is set and then cleared, leaving an
         // empty status line.
         Handler().postDelayed({
             if (!ConstantUtil.IS_MAIN_JUMP_MOONIOR) {
-                if ((!isStart && (UserUtil.nowMode != 0 || UserUtil.is30Time() <= 30))){
+                if ((!isStart && (UserUtil.nowMode != 0 || UserUtil.is30Time <= 30))){
                     //刷牙中提示
                     findViewById<TextView>(R.id.status_tv).text = resources.getString(R.string.brush_tip_v2_2)
                 }
-                if (UserUtil.is30Time() > 0) {
+                if (UserUtil.is30Time > 0) {
                     findViewById<TextView>(R.id.status_tv).text = ""
                 }
             } else {
@@ -455,7 +453,7 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
     }
 
     private var  subscribeProgresss: Disposable? = null
-    private var subscribeDown30: Disposable? = null
+    internal var subscribeDown30: Disposable? = null
 
     /**
      * Shares `subscribe` with loadTimer and loadDoAnim, so starting this cancels whichever of
@@ -591,12 +589,12 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
      * − 12 = 18. The stored counter is reset to 0 in both branches.
      */
     fun jumpCalc(cusSetting:String){
-        if(UserUtil.is30Time()>=29){
-            UserUtil.set30Time(0)
+        if(UserUtil.is30Time>=29){
+            UserUtil.is30Time = 0
             jumpPopRemind()
         }else{
-            countTime = countTime - UserUtil.is30Time()
-            UserUtil.set30Time(0)
+            countTime = countTime - UserUtil.is30Time
+            UserUtil.is30Time = 0
             showConnectView(cusSetting)
         }
     }

@@ -18,22 +18,22 @@ class BrushLiveV2InitViewBleListener(val owner: BrushLiveV2InitView4) : BleListe
      * the connect view is shown. Both use the custom setting stored by the last data packet.
      */
     override fun onConnectFail() {
-        if (UserUtil.getNowAreaTime() >= UserUtil.getNowAllTime()) {
+        if (UserUtil.nowAreaTime >= UserUtil.nowAllTime) {
             owner.activity.loadJump(owner.activity.cusHHSetting)
         } else {
             owner.activity.showConnectView(owner.activity.cusHHSetting)
         }
     }
 
-    override fun onConnectSuccess(bleDevice: BleDevice) {
+    override fun onConnectSuccess(bleDevice: BleDevice?) {
 
     }
 
-    override fun onLeScan(bleDevice: BleDevice) {
+    override fun onLeScan(bleDevice: BleDevice?) {
 
     }
 
-    override fun onScanning(bleDevice: BleDevice) {
+    override fun onScanning(bleDevice: BleDevice?) {
 
     }
 

@@ -43,15 +43,15 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
         // Modes outside 0–9 get only the updates above.
         when (mode) {
             1, 2, 3, 4, 5 -> {
-                owner.owner.activity.setStart(true)
+                owner.owner.activity.isStart = true
                 // Reset to 0 here. The stop branch takes jumpCalc only when is30Time() is above 0.
-                UserUtil.set30Time(0)
+                UserUtil.is30Time = 0
                 // Reopens reporting so the next stop packet can report once.
-                owner.owner.activity.setJumpReport(false)
-                LGary.e("xx", "nowMode " + UserUtil.getNowMode() + " 12345ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport() + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
+                owner.owner.activity.isJumpReport = false
+                LGary.e("xx", "nowMode " + UserUtil.nowMode + " 12345ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
                 // A stored mode of 0 means this is the first running packet after a stop, so the
                 // connect popup and the 30-second countdown are closed.
-                if (UserUtil.getNowMode() == 0) {
+                if (UserUtil.nowMode == 0) {
                     if (owner.owner.activity.conectPop != null) {
                         owner.owner.activity.conectPop?.dismiss()
                     }
@@ -62,9 +62,9 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
 
                  // This total is what onConnectFail and the stop branch compare the elapsed time
                  // against.
-                 UserUtil.setNowAllTime(modeAllTime)
+                 UserUtil.nowAllTime = modeAllTime
                 // tip text follows the mode stored before this packet
-                when (UserUtil.getNowMode()) {
+                when (UserUtil.nowMode) {
                     1 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_1)
                     2 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_2)
                     3 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_3)
@@ -73,21 +73,21 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                 }
                 // The mode is saved after the tip is set. The status animation is cancelled only
                 // once for each mode change.
-                if (mode != UserUtil.getNowMode()) {//恢复动画
-                    UserUtil.setNowMode(mode)
-                    LGary.e("xx", "开始.....12345 " + UserUtil.getNowMode())
+                if (mode != UserUtil.nowMode) {//恢复动画
+                    UserUtil.nowMode = mode
+                    LGary.e("xx", "开始.....12345 " + UserUtil.nowMode)
                     owner.owner.activity.userAnimaUtil.loadTestViewAlphaCancel2(owner.owner.activity.findViewById(R.id.status_tv))
                 }
-                LGary.e("xx", "开始.....nowArea " + owner.owner.activity.getNowArea() + " area " + area + " " + areaTime)
+                LGary.e("xx", "开始.....nowArea " + owner.owner.activity.nowArea + " area " + area + " " + areaTime)
 
-                if (owner.owner.activity.getNowArea() != area) {
-                    owner.owner.activity.setNowArea(area)
+                if (owner.owner.activity.nowArea != area) {
+                    owner.owner.activity.nowArea = area
                 }
 
                 // Tip logic runs only when the second changes, so repeated packets with the same
                 // modeTime are skipped.
-                if (UserUtil.getNowAreaTime() != modeTime) {
-                    UserUtil.setNowAreaTime(modeTime)
+                if (UserUtil.nowAreaTime != modeTime) {
+                    UserUtil.nowAreaTime = modeTime
 
                     // At second 118, the per-area times (keys 0–3) are summed. For example,
                     // 25+30+30+28 = 113 < 118 marks the user as in error. The current area's entry
@@ -95,34 +95,34 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                     // further down.
                     if (modeTime == 118) {
                         var allTime = 0
-                        for ((key, value) in owner.owner.activity.getErrrMap()) {
+                        for ((key, value) in owner.owner.activity.errrMap) {
                             allTime += value
                             println("$key = $value")
                         }
-                        owner.owner.activity.setErrorUserStatus(allTime < modeTime)
+                        owner.owner.activity.errorUserStatus = allTime < modeTime
                     }
 
                     //时间改变
                     when (modeTime) {
                         //正常切区
                         28 -> {
-                            owner.owner.activity.swapAreaTip(owner.owner.activity.getErrorUserStatus())
+                            owner.owner.activity.swapAreaTip(owner.owner.activity.errorUserStatus)
                         }
                         29 -> {
                         }
                         58 -> {
-                            owner.owner.activity.swapAreaTip(owner.owner.activity.getErrorUserStatus())
+                            owner.owner.activity.swapAreaTip(owner.owner.activity.errorUserStatus)
                         }
                         59 -> {
                         }
                         88 -> {
-                            owner.owner.activity.swapAreaTip(owner.owner.activity.getErrorUserStatus())
+                            owner.owner.activity.swapAreaTip(owner.owner.activity.errorUserStatus)
                         }
                         89 -> {
                         }
                         else -> {
-                            LGary.e("xx", "modeTime==" + owner.owner.activity.getNowArea() + "=======   ")//刷新提示内容
-                            owner.owner.activity.loadTypeTip(owner.owner.activity.getNowArea())
+                            LGary.e("xx", "modeTime==" + owner.owner.activity.nowArea + "=======   ")//刷新提示内容
+                            owner.owner.activity.loadTypeTip(owner.owner.activity.nowArea)
                         }
                     }
                 }
@@ -133,38 +133,38 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                 //区域进度
                 when (area) {
                     1 -> {
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.getErrrMap().put(0, leftUpTime)
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setProgressWithColor(leftUpTime, if (errorStatus == 1) owner.owner.activity.getProgressColor() else owner.owner.activity.getProgressBackColor())
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.errrMap.put(0, leftUpTime)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setProgressWithColor(leftUpTime, if (errorStatus == 1) owner.owner.activity.progressColor else owner.owner.activity.progressBackColor)
                     }
                     2 -> {
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.getErrrMap().put(1, rightUpTime)
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setProgressWithColor(rightUpTime, if (errorStatus == 1) owner.owner.activity.getProgressColor() else owner.owner.activity.getProgressBackColor())
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.errrMap.put(1, rightUpTime)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setProgressWithColor(rightUpTime, if (errorStatus == 1) owner.owner.activity.progressColor else owner.owner.activity.progressBackColor)
                     }
                     3 -> {
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.getErrrMap().put(2, rightDownTime)
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setProgressWithColor(rightDownTime, if (errorStatus == 1) owner.owner.activity.getProgressColor() else owner.owner.activity.getProgressBackColor())
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.errrMap.put(2, rightDownTime)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setProgressWithColor(rightDownTime, if (errorStatus == 1) owner.owner.activity.progressColor else owner.owner.activity.progressBackColor)
                     }
                     4 -> {
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.getErrrMap().put(3, leftDownTime)
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setProgressWithColor(leftDownTime, if (errorStatus == 1) owner.owner.activity.getProgressColor() else owner.owner.activity.getProgressBackColor())
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.errrMap.put(3, leftDownTime)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setProgressWithColor(leftDownTime, if (errorStatus == 1) owner.owner.activity.progressColor else owner.owner.activity.progressBackColor)
                     }
                     else -> {
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.getProgressColor())
-                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.getProgressColor())
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.progressColor)
+                        owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.progressColor)
                     }
 
                 }
@@ -180,17 +180,17 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
 
                 owner.owner.activity.findViewById<TextView>(R.id.area_status_tv).visibility = View.GONE
                 //置空
-                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.getProgressColor())
-                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.getProgressColor())
-                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.getProgressColor())
-                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.getProgressColor())
-                owner.owner.activity.setJumpReport(false)
+                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_1).setNowColorSync(owner.owner.activity.progressColor)
+                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_2).setNowColorSync(owner.owner.activity.progressColor)
+                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_3).setNowColorSync(owner.owner.activity.progressColor)
+                owner.owner.activity.findViewById<CircleProgressBar6>(R.id.cp_4).setNowColorSync(owner.owner.activity.progressColor)
+                owner.owner.activity.isJumpReport = false
                 if (errorTipPopupView != null) {
                     errorTipPopupView?.dismiss()
                     errorTipPopupView = null
                 }
-                LGary.e("xx", "nowMode " + UserUtil.getNowMode() + " 6ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport() + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
-                if (UserUtil.getNowMode() == 0) {
+                LGary.e("xx", "nowMode " + UserUtil.nowMode + " 6ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
+                if (UserUtil.nowMode == 0) {
                     if (owner.owner.activity.conectPop != null) {
                         owner.owner.activity.conectPop?.dismiss()
                     }
@@ -198,40 +198,33 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                         owner.owner.activity.subscribeDown30?.dispose()
                     }
                 }
-                LGary.e("xx", "开始.....切换6,7,8 " + UserUtil.getNowMode() + "  " + mode)
-                if (mode != UserUtil.getNowMode()) {//恢复动画
+                LGary.e("xx", "开始.....切换6,7,8 " + UserUtil.nowMode + "  " + mode)
+                if (mode != UserUtil.nowMode) {//恢复动画
                     // Animations restart only when entering this group from a mode outside 6–9.
                     // Switching between 6 and 9 only updates the mode and the resume callback.
-                    if (UserUtil.getNowMode() != 6 && UserUtil.getNowMode() != 7 && UserUtil.getNowMode() != 8 && UserUtil.getNowMode() != 9) {
+                    if (UserUtil.nowMode != 6 && UserUtil.nowMode != 7 && UserUtil.nowMode != 8 && UserUtil.nowMode != 9) {
                         owner.owner.activity.userAnimaUtil.stopAll()
                         owner.owner.activity.userAnimaUtil.resetClick()
                         owner.owner.activity.userAnimaUtil.loadTestViewAlphaCancel(owner.owner.activity.findViewById(R.id.play_last_bg_iv), owner.owner.activity.findViewById(R.id.status_tv))
                         owner.owner.activity.userAnimaUtil.loadTestViewAlpha(owner.owner.activity.findViewById(R.id.play_last_bg_iv), owner.owner.activity.findViewById(R.id.status_tv))
                     }
-                    UserUtil.setNowMode(mode)
-                    // The resume click reads the mode when it is clicked, not now. It sends three
-                    // bytes: bleType1, bleType0, then the mode.
-                    owner.owner.activity.userAnimaUtil.putResumeClick(object : UserAnimationUtil.DoBackListener {
-                        override fun clickBack() {
-                            owner.owner.activity.loadTypeTip(UserUtil.getNowMode())
-                            var sn = byteArrayOf(BleUtil.bleType1, BleUtil.bleType0, UserUtil.getNowMode().toByte())
-                            sendMsgUserUtil?.updateModeRefresh(sn)
-                        }
-                    })
+                    UserUtil.nowMode = mode
+                    // The resume callback reads the mode when the animation finishes, not now.
+                    owner.owner.activity.userAnimaUtil.putResumeClick(LoadCloseBackListener(owner.owner.activity))
 
                 }
-                UserUtil.setNowMode(mode)
+                UserUtil.nowMode = mode
                 owner.owner.activity.findViewById<TextView>(R.id.time_tv).text = generateSecondTime(modeTime)
             }
             //停止
             0 -> {
-                LGary.e("xx", "nowMode " + UserUtil.getNowMode() + " ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport() + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
+                LGary.e("xx", "nowMode " + UserUtil.nowMode + " ConstantUtil.IS_MAIN_JUMP_MOONIOR " + ConstantUtil.IS_MAIN_JUMP_MOONIOR + " isJumpReport " + owner.owner.activity.isJumpReport + " modeTime " + modeTime + " modeAllTime " + modeAllTime)
                 // On the first stop packet after a running mode, this shows the final time and the
                 // tip for the mode that just ended. Repeated stop packets skip it.
-                if (UserUtil.getNowMode() != 0) {
+                if (UserUtil.nowMode != 0) {
                     owner.owner.activity.findViewById<TextView>(R.id.time_tv).text = generateSecondTime(modeTime)
-                    LGary.e("xx", "nowMode " + UserUtil.getNowMode() + " 变更...........")
-                    when (UserUtil.getNowMode()) {
+                    LGary.e("xx", "nowMode " + UserUtil.nowMode + " 变更...........")
+                    when (UserUtil.nowMode) {
                         1 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_1)
                         2 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_2)
                         3 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_3)
@@ -240,13 +233,13 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                     }
                 }
                 // report only once per brushing session
-                if (!ConstantUtil.IS_MAIN_JUMP_MOONIOR && !owner.owner.activity.isJumpReport()) {
-                    owner.owner.activity.setJumpReport(true)
+                if (!ConstantUtil.IS_MAIN_JUMP_MOONIOR && !owner.owner.activity.isJumpReport) {
+                    owner.owner.activity.isJumpReport = true
                     // The checks run in this order. A 30-time value above 0 goes to jumpCalc.
                     // Under 15 seconds ends without a report, even if the total is shorter. At or
                     // past the total, it jumps to the report. Otherwise, for example 90 of 120
                     // seconds, the connect view is shown.
-                    if (UserUtil.is30Time() > 0) {
+                    if (UserUtil.is30Time > 0) {
                         owner.owner.activity.jumpCalc(cusSetting)
                     } else if (modeTime < 15) {
                         owner.owner.activity.loadJumpFinish()
@@ -258,7 +251,7 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                 }
                 // Resetting to 0 makes the next running packet count as a fresh start, which
                 // closes the popup and countdown.
-                UserUtil.setNowMode(0)
+                UserUtil.nowMode = 0
             }
         }
     }

@@ -203,7 +203,7 @@ class BrushStandardPostureActivity : BaseViewBingActivity<ActivityBrushStandardB
             jump(this, BrushV2Activity::class.java)
         else
             jump(this, BrushLiveV2Activity::class.java)
-        needAnim = false
+        isNeedAnim = false
         finish()
     }
 

@@ -12,7 +12,7 @@ import com.telvedor.lib_base.userlistener.ListenerUtil
  * Picks the starting view from DAYNIAGT_OPEN, then builds the animation helper from six play image
  * views and registers the brush listener; a null ListenerUtil instance skips registration.
  */
-internal class InitViewRunnable(private val activity: BrushLiveV2Activity) : Runnable {
+class InitViewRunnable(val activity: BrushLiveV2Activity) : Runnable {
 
     override fun run() {
         // 初始化界面

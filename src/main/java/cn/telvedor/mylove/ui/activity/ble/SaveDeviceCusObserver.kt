@@ -10,7 +10,7 @@ import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.util.LGary
 
-class SaveDeviceCusObserver(val activity: BrushLiveV2Activity, val areaType: Int, val mViewModel: UserViewModel) : Observer<CusUserSettingDto> {
+class SaveDeviceCusObserver(val activity: BrushLiveV2Activity, val areaType: Int, val mViewModel: UserViewModel) : Observer<CusUserSettingDto?> {
 
     override fun onChanged(t: CusUserSettingDto?) {
         LGary.e("getUserSettingInfo", "getUserSettingInfo2 ${GsonUtils.toJson(t)}")

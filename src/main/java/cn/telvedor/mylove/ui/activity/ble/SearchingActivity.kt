@@ -399,7 +399,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
             }
 
             @SuppressLint("CheckResult")
-            override fun onLoadData(dataString: MutableList<String>) {
+            override fun onLoadData(dataString: List<String>) {
                 // Frames must hold at least five entries: index 2 picks the frame kind, and for
                 // kind "00" indexes 3 and 4 are parsed as hex, so "04" gives 4. A shorter list or
                 // non-hex text throws here.

@@ -30,10 +30,10 @@ internal class LoadFileInfoObserver(
     private val activity: SettingAboutActivity,
     private val isClick: Boolean
 ) :
-    Observer<FileModel> {
+    Observer<FileModel?> {
     override fun onChanged(t: FileModel?) {
         LGary.e("xx", "FileModel  " + JSON.toJSON(t))
-        t?.data?.let {
+        t?.data?.also {
             // Kept on the activity for a later download of the server build.
             activity.mUrl = it.url
             // Version must have at least three dot-separated integers, e.g. "1.2.3" gives [1, 2,
