@@ -21,7 +21,7 @@ fi
 # 2 AARs
 mkdir -p "$BUILD/aar" "$BUILD/classes"
 AAR_RES=(); PKGS=(); FRESH=0
-while IFS= read -r aar; do
+while IFS= read -r aar || [ -n "$aar" ]; do
   case "$aar" in *.aar) ;; *) continue ;; esac
   name=$(basename "$aar" .aar); dir=$BUILD/aar/$name
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
