@@ -215,7 +215,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                 )
                             )
                             // A level outside 1..5 clears a pending low-battery prompt and
-                            // IS_WORK. Inside 1..5 the tip is shown once, because IS_SHOW_10 is
+                            // IS_WORK. Inside 1..5 the tip is shown once, because IS_SHOW_5 is
                             // never reset here.
                             if (1 > battery || 5 < battery) {
                                 if (isShowB) {
@@ -223,8 +223,8 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                     isShowB = false
                                     ConstantUtil.IS_WORK = false
                                 }
-                            } else if (!ConstantUtil.IS_SHOW_10) {
-                                ConstantUtil.IS_SHOW_10 = true
+                            } else if (!ConstantUtil.IS_SHOW_5) {
+                                ConstantUtil.IS_SHOW_5 = true
                                 showUserHomeTip(this@BaseBleBaseActivity,R.drawable.icon_main_user_battery,resources.getString(R.string.brush_other_user_hit_1_1),"")
                             }
                             areaMain = Integer.parseInt(dataString[5])

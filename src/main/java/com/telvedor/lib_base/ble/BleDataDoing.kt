@@ -133,7 +133,7 @@ fun inComeSyncDataing(dataString: List<String>) {
         reportDataCount = mode
         // Estimated power-on time in ms; the record frames that follow add their own minute offset
         // to it.
-        reportTimeTemp = System.currentTimeMillis() - brushTime * 60 * 1000
+        reportTimeTemp = System.currentTimeMillis() - brushTime * 60 * 1000L
         // No records will follow, so the end event is posted here.
         if (reportDataCount == 0) {
             LiveBus.default.postEvent("DEVIICE_SYNC_DATA_END_EVENT2", "1")
@@ -143,7 +143,7 @@ fun inComeSyncDataing(dataString: List<String>) {
     } else {
         // Relies on the header having set reportTimeTemp first; otherwise the previous value is
         // reused.
-        val reportTime = reportTimeTemp + brushTime * 60 * 1000
+        val reportTime = reportTimeTemp + brushTime * 60 * 1000L
         LGary.e("BleDataDoing", "reportTime--> $reportTime")
         LGary.e("BleDataDoing", "reportTime--> ${DateUtil.changeDate(reportTime)}")
         val time = getIntDataFor16(dataString[7])

@@ -317,7 +317,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
                 val overPress = it.voltageA + it.voltageB + it.voltageC + it.voltageD
                 //开始算分
                 //1. 时间分（区域时间的总和 除以 标准清洁时间 乘以 25%）
-                var socreTime = if (areaTime > it.modeAllTime) 25 else (areaTime * 25)/it.modeAllTime
+                var socreTime = if (areaTime > it.modeAllTime) 25 else (areaTime * 25)/it.modeAllTime.coerceAtLeast(1)
 
                 //2.平均值分（区域时间平均值 乘以 25%）
                 var socreAverage = average * 0.25f
