@@ -54,7 +54,6 @@ abstract class BleAppTest : AppTest() {
 
     @Before
     fun freshProcess() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ListenerUtil.instance = null
         UserUtil.isDisConnected = true
         UserUtil.isUserDisConnect = false

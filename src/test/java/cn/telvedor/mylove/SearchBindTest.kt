@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import vendor.VendorServer
@@ -180,5 +181,40 @@ class SearchBindTest : BleAppTest() {
         assertTrue(r.isFinishing)
         assertTrue(waitLong { runBlocking { deviceDao.getAll() }.single().deviceNickName == "Bathroom" })
         assertEquals(DateUtil.get30date(13).last(), runBlocking { deviceDao.getAll() }.single().devicHead)
+    }
+
+    /** After a bind and rename, back on Main: a dropped link is reconnected from Home and gets code, settings and sync request. */
+    @Test
+    fun afterBindHomeReconnects() {
+        serve()
+        BleManager.getInstance().bluetoothAdapter.enable()
+        val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
+        val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = mc.get()
+        assertTrue(waitLong { titles(main).isNotEmpty() })
+        click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
+        mc.pause()
+        val s = next() as SearchingActivity
+        assertTrue(waitLong { listed(s).isNotEmpty() })
+        click(row(s, 0))
+        assertTrue(waitLong { brush.isNotifying })
+        idle()
+        brush.send(frame(0, 3, 0)); idle()
+        brush.send(frame(0, 1, 0)); idle()
+        val r = next() as BleRenameActivity
+        assertTrue(waitLong { r.findViewById<EditText>(R.id.nickname_et).text.isNotEmpty() })
+        click(r.findViewById(R.id.start_tv))
+        mc.resume()
+        idle()
+        brush.disconnect(); idle()
+        assertEquals(listOf(app.getString(R.string.brush_connect_hit_9)), titles(main))
+        brush.clearWrites()
+        click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
+        assertTrue(waitLong { brush.isNotifying })
+        idle()
+        brush.send(frame(0, 0, 0)); idle()
+        assertTrue(waitLong { brush.writes.size >= 3 })
+        assertEquals("55AA00${Account.BLE_RAMON_CODE.uppercase()}0D0A", brush.writesHex[0])
+        assertEquals("55AA030000000000000D0A", brush.writesHex[2])
     }
 }

@@ -16,6 +16,7 @@ class ConnectSuccessRunnable(
         // "null".
         UserSettings.Account.bleName = bleDevice?.name.toString()
         UserSettings.Account.bleMac = bleDevice?.mac.toString()
+        callback.fragment.tempMac = UserSettings.Account.bleMac
 
         var styx = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
         styx?.text = bleDevice?.name.toString()

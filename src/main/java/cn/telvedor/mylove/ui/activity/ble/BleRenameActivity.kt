@@ -20,6 +20,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
 import com.telvedor.lib_base.umeng.UmengEventInfomation
+import com.telvedor.lib_base.userlistener.ListenerUtil
 import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.util.DateUtil
 import com.telvedor.lib_base.util.DrawableUtiil
@@ -174,6 +175,15 @@ class BleRenameActivity: BaseBleBaseActivity<ActivityRenameBleBinding>() {
 
     }
 
+
+    /**
+     * Like SearchingActivity: the shared BLE listener this screen may have installed after a bind
+     * is dropped, so MainActivity installs its own (with its sendCus) when it resumes.
+     */
+    override fun finish() {
+        super.finish()
+        ListenerUtil.getInstance()?.setListener(null)
+    }
 
     /**
      * 时间
