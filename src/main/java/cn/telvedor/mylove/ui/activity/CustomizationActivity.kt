@@ -217,9 +217,8 @@ class CustomizationActivity : BaseViewBingActivity<ActivityCustomizationBinding>
             strBuilder.append(if (addMode1) "01" else "00")
             strBuilder.append(if (addMode2) "01" else "00")
             strBuilder.append(if (addMode3) "01" else "00")
-            // Values under 10 are zero-padded to two characters. Larger values are appended as
-            // decimal digits, not hex.
-            strBuilder.append(if (specialArea < 10) "0$specialArea" else specialArea)
+            // The area mask as two hex digits, e.g. 12 gives "0C".
+            strBuilder.append(String.format("%02X", specialArea))
             // Two characters only while startArea is a single digit.
             strBuilder.append("0$startArea")
             LGary.e(

@@ -170,6 +170,9 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
             }
 
         })
+        // The animation helpers and the brush listener are set up 10 ms after initView, just
+        // before the block below that uses them.
+        Handler().postDelayed(BrushLiveRunnable(this), 10)
         // The theme, the BRUSH_PLAY command with cusHHSetting and the elapsed-time clock all run
         // 10 ms after initView, not inside it.
         Handler().postDelayed(object : Runnable {

@@ -504,7 +504,7 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
                 .append(if (it.addMode1 == 1) "01" else "00")
                 .append(if (it.addMode2 == 1) "01" else "00")
                 .append(if (it.addMode3 == 1) "01" else "00")
-                .append(if (it.specialArea < 10) "0${it.specialArea}" else it.specialArea)
+                .append(String.format("%02X", it.specialArea))
                 .append("0" + it.startArea)
             // When disconnected, the settings are only stored locally. When connected, they are
             // stored only after the brush confirms the write. A failed write shows a toast and
