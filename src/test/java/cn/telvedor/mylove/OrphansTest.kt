@@ -3,7 +3,6 @@ package cn.telvedor.mylove
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -25,6 +24,7 @@ import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.userlistener.ListenerUtil
 import com.telvedor.lib_base.util.AppManager
+import com.telvedor.lib_base.util.view.SwitchButton
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
@@ -149,8 +149,9 @@ class OrphansTest : AppTest() {
     fun privacySettingsScreenAndTestFragmentShowTheirViews() {
         val a = start(SettingPrivacysettingActivity::class.java)
         assertEquals(a.getString(R.string.setting_txt_0), text(a, R.id.bar_title_tv))
-        a.findViewById<View>(R.id.clean_sb).performClick()
-        assertFalse(UserSettings.Account.IS_USER_PRIVACY)
+        a.findViewById<SwitchButton>(R.id.clean_sb).performClick()
+        assertTrue(a.findViewById<SwitchButton>(R.id.clean_sb).isChecked)
+        assertFalse(UserSettings.Account.IS_USER_PRIVACY) // the switch only reports the tap to Umeng
 
         val fragment = TestFragment()
         a.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

@@ -118,7 +118,8 @@ class SettingsTest : AppTest() {
         assertTrue(s.isFinishing)
         val splash = next() as SplashActivity
         assertEquals("保存成功", splash.resources.getString(R.string.brush_connect_hit_16))
-        println(texts(splash.window.decorView))
+        // the restarted app asks for the agreement in Chinese
+        assertTrue(waitFor { texts(splash.window.decorView).contains("同意") })
     }
 
     private val mac = "C0:FF:EE:00:00:01"
@@ -237,7 +238,7 @@ class SettingsTest : AppTest() {
         assertEquals(View.VISIBLE, special.findViewById<View>(R.id.bottom_r_2_iv).visibility)
         assertEquals(View.INVISIBLE, special.findViewById<View>(R.id.top_l_2_iv).visibility)
         mark(special, R.id.view_left_bottom, R.id.plague_ll)
-        special.finish()
+        toolbarBack(special)
         assertTrue(waitFor { settingRows().singleOrNull()?.let { it.specialArea == 8 && it.leftDownArea == 0 && it.rightDownArea == 2 } == true })
         assertEquals(2, planWrites(brush).size)
     }
@@ -278,6 +279,7 @@ class SettingsTest : AppTest() {
             assertEquals(ShadowMediaPlayer.State.STOPPED, player.state)
         } finally {
             TimeZone.setDefault(zone)
+            DataSource.reset()
         }
     }
 
