@@ -2,7 +2,10 @@
 // reached from here. It answers the paths the app calls (auth/getToken, firmwareApi/checkFirmware,
 // questionApi/getQuestionList, deviceApi/getDeviceInfo, documentApi/getDocument) plus files/<name>
 // for the firmware download, from its own data files chosen by the request's parameters
-// (layout: stubs/server/data/README.md). JDK only (com.sun.net.httpserver).
+// (layout: stubs/server/data/README.md). JDK only: a plain HTTP/1.1 socket server, one request per
+// connection ("Connection: close"), writing header names as common servers do ("Content-Length",
+// "Content-Range"): the JDK's HttpURLConnection, which the app's downloader (Aria) uses under
+// Robolectric, looks them up case-sensitively, and com.sun.net.httpserver would send "Content-length".
 //
 // The app keeps its own URLs (http://api.brand.example/, api.brush.example, api.service.example);
 // a run points them here with the JVM's standard proxy properties
@@ -28,16 +31,16 @@
 // Each request line is logged to stderr.
 package vendor;
 
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +51,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -68,14 +72,14 @@ public final class VendorServer {
     private static final Pattern SAFE_FILE = Pattern.compile("[A-Za-z0-9_-][A-Za-z0-9._-]*");
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
-    private final HttpServer server;
+    private final ServerSocket server;
     private final ExecutorService executor;
     private final Path dataDir;
     private final AtomicInteger tokenErrors = new AtomicInteger();
     private final AtomicInteger served = new AtomicInteger();
     private volatile String lastAuthorization = "";
 
-    private VendorServer(HttpServer server, ExecutorService executor, Path dataDir) {
+    private VendorServer(ServerSocket server, ExecutorService executor, Path dataDir) {
         this.server = server;
         this.executor = executor;
         this.dataDir = dataDir;
@@ -86,21 +90,29 @@ public final class VendorServer {
         Path dir = dataDir.toAbsolutePath().normalize();
         if (!Files.isDirectory(dir)) throw new IllegalArgumentException("no data directory: " + dir);
         try {
-            HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            ServerSocket socket = new ServerSocket();
+            socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
             ExecutorService pool = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "vendor-server");
                 t.setDaemon(true);
                 return t;
             });
-            VendorServer vs = new VendorServer(http, pool, dir);
+            VendorServer vs = new VendorServer(socket, pool, dir);
             Path flag = dir.resolve("token_error");
             if (Files.isRegularFile(flag)) {
                 String n = Files.readString(flag).trim();
                 vs.tokenErrors.set(n.isEmpty() ? 1 : Integer.parseInt(n));
             }
-            http.createContext("/", vs::handle);
-            http.setExecutor(pool);
-            http.start();
+            pool.execute(() -> {
+                while (!socket.isClosed()) {
+                    try {
+                        Socket c = socket.accept();
+                        pool.execute(() -> vs.serve(c));
+                    } catch (IOException | RuntimeException e) {
+                        // closed by stop(), or the pool is shut down
+                    }
+                }
+            });
             return vs;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -108,11 +120,15 @@ public final class VendorServer {
     }
 
     public int port() {
-        return server.getAddress().getPort();
+        return server.getLocalPort();
     }
 
     public void stop() {
-        server.stop(0);
+        try {
+            server.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         executor.shutdownNow();
     }
 
@@ -156,36 +172,64 @@ public final class VendorServer {
         }
     }
 
-    private void handle(HttpExchange ex) throws IOException {
-        URI uri = ex.getRequestURI();
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
+    /** One request on connection c: request line, headers, body (skipped); then the reply, and close. */
+    private void serve(Socket c) {
+        try (Socket socket = c) {
+            socket.setSoTimeout(30000);
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            String[] line = readLine(in).split(" ");
+            if (line.length < 3) return;
+            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (String h = readLine(in); !h.isEmpty(); h = readLine(in)) {
+                int colon = h.indexOf(':');
+                if (colon > 0) headers.putIfAbsent(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+            }
+            String length = headers.get("Content-Length");
+            if (length != null) in.readNBytes(Integer.parseInt(length.trim()));
+            handle(line[0], URI.create(line[1]), line[2], headers, socket.getOutputStream());
+        } catch (IOException | RuntimeException e) {
+            // the client went away, or a request this stand-in cannot read
+        }
+    }
+
+    private static String readLine(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        for (int ch = in.read(); ch != -1 && ch != '\n'; ch = in.read()) {
+            if (ch != '\r') b.write(ch);
+        }
+        return b.toString(StandardCharsets.ISO_8859_1);
+    }
+
+    private void handle(String method, URI uri, String protocol, Map<String, String> headers, OutputStream out) throws IOException {
+        String auth = headers.get("Authorization");
         if (auth != null) lastAuthorization = auth;
         Reply r;
         try {
-            r = route(ex.getRequestMethod(), uri, ex.getRequestHeaders());
+            r = route(method, uri, headers);
         } catch (Exception e) {
             r = Reply.json(500, envelope(500, "null", "stand-in error: " + e));
         }
         served.incrementAndGet();
-        System.err.println("[vendor] " + ex.getRequestMethod() + " " + uri + " " + ex.getProtocol()
+        System.err.println("[vendor] " + method + " " + uri + " " + protocol
                 + (auth != null ? "  [Authorization: " + auth + "]" : "")
                 + " -> " + r.status + " (" + r.body.length + " B)");
-        try {
-            Headers h = ex.getResponseHeaders();
-            h.set("Content-Type", r.contentType);
-            r.headers.forEach(h::set);
-            ex.getRequestBody().readAllBytes();
-            if ("HEAD".equalsIgnoreCase(ex.getRequestMethod())) {
-                h.set("Content-Length", String.valueOf(r.body.length));
-                ex.sendResponseHeaders(r.status, -1);
-            } else {
-                ex.sendResponseHeaders(r.status, r.body.length == 0 ? -1 : r.body.length);
-                try (OutputStream out = ex.getResponseBody()) {
-                    out.write(r.body);
-                }
-            }
-        } finally {
-            ex.close();
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(r.status).append(' ').append(reason(r.status)).append("\r\n");
+        head.append("Content-Type: ").append(r.contentType).append("\r\n");
+        head.append("Content-Length: ").append(r.body.length).append("\r\n");
+        r.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+        head.append("Connection: close\r\n\r\n");
+        out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
+        if (!"HEAD".equalsIgnoreCase(method)) out.write(r.body);
+        out.flush();
+    }
+
+    private static String reason(int status) {
+        switch (status) {
+            case 200: return "OK";
+            case 206: return "Partial Content";
+            case 404: return "Not Found";
+            case 416: return "Range Not Satisfiable";
+            default: return "Internal Server Error";
         }
     }
 
@@ -198,7 +242,7 @@ public final class VendorServer {
         return envelope(code, dataJson, message, false);
     }
 
-    private Reply route(String method, URI uri, Headers headers) throws IOException {
+    private Reply route(String method, URI uri, Map<String, String> headers) throws IOException {
         String path = uri.getPath() == null ? "/" : uri.getPath().replaceAll("/{2,}", "/");
         Map<String, String> q = query(uri.getRawQuery());
         switch (path) {
@@ -328,7 +372,7 @@ public final class VendorServer {
     }
 
     /** data/files/<name>, with a single "Range: bytes=a-b" honoured (206) for resuming downloaders. */
-    private Reply file(String name, Headers headers) throws IOException {
+    private Reply file(String name, Map<String, String> headers) throws IOException {
         Path p = dataDir.resolve("files").resolve(name).normalize();
         if (!SAFE_FILE.matcher(name).matches() || !Files.isRegularFile(p))
             return Reply.json(404, envelope(404, "null", "no such file " + name));
@@ -338,7 +382,7 @@ public final class VendorServer {
         }
         String type = name.endsWith(".zip") ? "application/zip"
                 : name.endsWith(".png") ? "image/png" : "application/octet-stream";
-        String range = headers.getFirst("Range");
+        String range = headers.get("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());
         if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty()) && all.length > 0) {
             long start, end;

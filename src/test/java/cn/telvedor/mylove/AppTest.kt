@@ -98,4 +98,22 @@ abstract class AppTest {
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
+
+    private val servers = ArrayList<vendor.VendorServer>()
+
+    /** Starts the vendor API stand-in on [data] and points the app's hosts at it (JVM http proxy); stopped after the test. */
+    fun vendorServer(data: java.nio.file.Path = java.nio.file.Paths.get("stubs/server/data")): vendor.VendorServer =
+        vendor.VendorServer.start(0, data).also {
+            servers.add(it)
+            System.setProperty("http.proxyHost", "127.0.0.1")
+            System.setProperty("http.proxyPort", it.port().toString())
+        }
+
+    @After
+    fun stopVendorServers() {
+        servers.forEach { it.stop() }
+        servers.clear()
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+    }
 }

@@ -42,9 +42,9 @@ fun onUploadClicked(context: Context) {
             .setPacketsReceiptNotificationsValue(numberOfPackets)
             .setPrepareDataObjectDelay(400L)
             .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
-    // The firmware zip must already exist under this exact name in the app's external files
-    // directory.
-    starter.setZip("${context.getExternalFilesDir(null)}/FairyWill_upload.zip")
+    // The firmware zip SettingAboutActivity downloads, under the same name in the app's external
+    // files directory.
+    starter.setZip("${context.getExternalFilesDir(null)}/Acme_upload.zip")
     starter.start(context, DfuService::class.java)
 }
 

@@ -143,11 +143,11 @@ internal class LoadFileInfoObserver(
                                                         activity.isNeedUpdate = true
                                                         //升级
                                                         break
-                                                    } else {
+                                                    } else if (userVersion[0].toInt() == ConstantUtil.byteVersionInt[0]) {
                                                         if (userVersion[1].toInt() > ConstantUtil.byteVersionInt[1]) {
                                                             activity.isNeedUpdate = true
                                                             break
-                                                        } else {
+                                                        } else if (userVersion[1].toInt() == ConstantUtil.byteVersionInt[1]) {
                                                             if (userVersion[2].toInt() > ConstantUtil.byteVersionInt[2]) {
                                                                 activity.isNeedUpdate = true
                                                                 break
@@ -207,11 +207,11 @@ internal class LoadFileInfoObserver(
                         activity.isNeedUpdate = true
                         //升级
                         break
-                    } else {
+                    } else if (userVersion[0].toInt() == ConstantUtil.byteVersionInt[0]) {
                         if (userVersion[1].toInt() > ConstantUtil.byteVersionInt[1]) {
                             activity.isNeedUpdate = true
                             break
-                        } else {
+                        } else if (userVersion[1].toInt() == ConstantUtil.byteVersionInt[1]) {
                             if (userVersion[2].toInt() > ConstantUtil.byteVersionInt[2]) {
                                 activity.isNeedUpdate = true
                                 break

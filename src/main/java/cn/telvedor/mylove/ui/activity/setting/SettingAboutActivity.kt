@@ -33,7 +33,6 @@ import com.arialyy.annotations.Download
 import com.arialyy.aria.core.Aria
 import com.arialyy.aria.core.task.DownloadTask
 import com.blankj.utilcode.util.ClipboardUtils
-import com.blankj.utilcode.util.FileUtils
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.UserSettings
@@ -94,52 +93,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
 
     fun loadFileInfo(isClick: Boolean){
         mViewModel.getFileInfo("", "1.1.0", "", "P80S")
-            .observe(this, Observer { file ->
-                LGary.e("xx","file信息 -  $file")
-
-                file.data.notes = file.data.notes.replace("</br>", "\n").replace("&nbsp;", " ")
-                if(isClick) {
-                    if (file.data.isNeedUpdate) {
-                        if (BleManager.getInstance().isBlueEnable) {
-
-                            if (UserSettings.Account.bleMac?.isEmpty() == false && UserSettings.Account.bleMac?.length!! > 0) {
-                                if (!UserUtil.isDisConnected) {
-                                    LGary.e(
-                                        "BaseBleBaseActivity",
-                                        "loadFileInfo - 已连接 1 - ${isScanEnd}")
-                                    if (isScanEnd) {
-                                        BleManager.getInstance().cancelScan()
-                                    }
-                                    showSearchShadow(resources.getString(R.string.brush_tip_v2_8))
-                                } else {
-                                    showUserMainTipPop2(true, this)
-                                }
-                            } else {
-                                showUserMainTipPop2(false, this)
-                            }
-
-                        } else {
-                            showUserMainTipPop2(true, this)
-                        }
-
-                    }else{
-                        //当前是最新版本
-                        LGary.e("xx","file信息 -  当前是最新版本")
-                        showNotUpdate()
-                    }
-                }
-                if(!UserUtil.isDisConnected){//当前已经连接
-                    if(isClick){
-                        if (FileUtils.isFileExists(mFilePath)) {
-                            LGary.e("xx","file信息 -  file.data.md5 - 存在".plus(mUrl))
-                            isNeedUpdate = true
-                        }else{
-                            LGary.e("xx","file信息 -  温馨提示 - 请重新操作")
-                            isNeedUpdate = false
-                        }
-                    }
-                }
-            })
+            .observe(this, LoadFileInfoObserver(this, isClick))
     }
 
 
@@ -405,7 +359,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
     }
 
     @Download.onTaskFail
-    fun taskFail(task: DownloadTask, e: Exception) {
+    fun taskFail(task: DownloadTask, e: Exception?) {
         LGary.e("xx", "taskFail")
 
         if (task.key == mUrl) {
@@ -445,7 +399,6 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
 
     //初始化下载工具
     internal var mUrl: String? = null
-    private var mFilePath: String? = null
     private fun startD() {
 
         if (mTaskId == -1L) {
