@@ -34,7 +34,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.internal.ViewUtils
 import com.jonas.jgraph.DisplayUtil
 import com.jonas.jgraph.inter.OnGraphItemListener
-import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
 
@@ -47,7 +46,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
     private var peekHeight = 0
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
-    internal val mViewModel: UserViewModel by viewModel()
+    internal val mViewModel: UserViewModel by lazy(RecordUserViewModelFactory(this, null, null))
 
     var reportProcesAdapter:ReportProcessAdapter?=null
     var overPressAdapter:ReportProcessAdapter?=null
@@ -76,10 +75,7 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
     }
 
     private fun loaodDataByLocal(nowDate:String,startDate:String,filter:Int) {
-        // The emitted value isn't read; showViewData works from the lists imported from util.ble.
-        mViewModel.getLocalReportByDay(startDate,nowDate).observe(this, Observer {
-            showViewData(filter)
-        })
+        mViewModel.getLocalReportByDay(startDate,nowDate).observe(this, RecordLocalDataObserver(this, filter, startDate, nowDate))
     }
 
     //绘制折线图并加载默认选中日的报告
@@ -87,8 +83,8 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
     internal fun showViewData(filter:Int){
         LGary.e("xx","  绘图 开始------")
         val sugRecodeLine = binding!!.sugRecodeLine
-        // Reverses the shared list in place before feeding the graph, so each call flips its order
-        // again.
+        // The lists are built newest first and rebuilt before each call; reversed here so the newest
+        // point is on the right.
         lines.reverse()
         sugRecodeLine.feedData(lines)
         sugRecodeLine.setmSelected(lines.size - 1)//默认选中项
@@ -637,23 +633,9 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             it.overpressRv?.setLayoutManager(LinearLayoutManager(getActivity()))
             it.overpressRv?.setAdapter(overPressAdapter)
 
-            // Both switches flip the mode and reload the matching range.
-            it.dateSwapLl?.setOnClickListener {
-                isDay = !isDay
-                if (isDay){
-                    loaodDataBy30()
-                }else{
-                    getEnd12()
-                }
-            }
-            it.swap2Tv?.setOnClickListener {
-                isDay = !isDay
-                if (isDay){
-                    loaodDataBy30()
-                }else{
-                    getEnd12()
-                }
-            }
+            // The header opens and closes the second option; choosing it flips the mode and reloads.
+            it.dateSwapLl?.setOnClickListener(RecordSwapVisibilityListener(it, this))
+            it.swap2Tv?.setOnClickListener(RecordDayMonthSwitchListener(it, this))
 
         }
 

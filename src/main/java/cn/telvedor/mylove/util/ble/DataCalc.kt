@@ -132,8 +132,8 @@ fun getReportDefault(isDay: Boolean) {
     } else {
         val dialog10Year = getEnd12Year()
         date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
-        //去重
-        date30Lis = ArrayList(TreeSet(date30Lis))
+        //去重: one "yyyy-MM" key per month
+        date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
         date30Lis.reverse()
         for (i in date30Lis.indices) {
             val split = date30Lis[i].split("-".toRegex()).toTypedArray()
@@ -450,18 +450,20 @@ fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
 }
 
 /**
- * reporDayModel is cleared once here, before the month loop rather than per month.
+ * reporDayModel is cleared per month, so each month's averages are taken over that month's days
+ * only; reporYearModel is rebuilt on each call.
  */
 fun getDayReport12(it: List<ReportDto>) {
     reporDayModel.clear()
+    reporYearModel.clear()
     reportDayShowModel.clear()
     lineDay30.clear()
     lines.clear()
     nowDate = DateUtil.StringData()
     val dialog10Year = getEnd12Year()
     date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
-    //去重
-    date30Lis = ArrayList(TreeSet(date30Lis))
+    //去重: one "yyyy-MM" key per month
+    date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
     date30Lis.reverse()
     LGary.e("xx", "报告 " + it.size);
     LGary.e("xx", "计算每一天数据------")
@@ -509,6 +511,7 @@ fun getDayReport12(it: List<ReportDto>) {
         var dayAverageBrushTime = 0  //每天 平均刷牙时长
         var dayEvn = 0 //每天覆盖率
         var dayAverage = 0 //每天均匀率-平均
+        reporDayModel.clear()
         for (reus2D in reus2) {
             val dayNew: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (report in reportDayShowModel) {
@@ -629,10 +632,10 @@ fun getDayReport12(it: List<ReportDto>) {
                     0,
                     0,
                     0,
-                    alltimeA,
-                    alltimeB,
-                    alltimeC,
-                    alltimeD,
+                    reporDayModel.sumOf { d -> d.alltimeCount5A },
+                    reporDayModel.sumOf { d -> d.alltimeCount5B },
+                    reporDayModel.sumOf { d -> d.alltimeCount5C },
+                    reporDayModel.sumOf { d -> d.alltimeCount5D },
                     dayAverageBrushTime
             ))
 
