@@ -41,18 +41,20 @@ import com.telvedor.lib_base.userlistener.ListenerUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 
 /**
  * Base of the Bluetooth tests: each test is a fresh process for the app's process-wide state (the
- * shared listener, connection flags, one-time tip flags, the event bus), and builds the frames the
- * brush sends from the protocol (55 AA type ... 0D 0A).
+ * shared listener, connection flags, one-time tip flags, the event bus; reset before and after), and
+ * builds the frames the brush sends from the protocol (55 AA type ... 0D 0A).
  */
 abstract class BleAppTest : AppTest() {
     val mac = "C0:FF:EE:00:00:01"
 
     @Before
+    @After
     fun freshProcess() {
         ListenerUtil.instance = null
         UserUtil.isDisConnected = true

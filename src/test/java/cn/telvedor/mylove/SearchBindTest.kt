@@ -17,33 +17,15 @@ import com.clj.fastble.FakeBrush
 import com.telvedor.lib_base.config.UserSettings.Account
 import com.telvedor.lib_base.util.DateUtil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import vendor.VendorServer
-import java.nio.file.Paths
 import java.util.Calendar
 
 class SearchBindTest : BleAppTest() {
-    private var server: VendorServer? = null
-
-    private fun serve() {
-        server = VendorServer.start(0, Paths.get("stubs/server/data"))
-        System.setProperty("http.proxyHost", "127.0.0.1")
-        System.setProperty("http.proxyPort", server!!.port().toString())
-    }
-
-    @After
-    fun stopServer() {
-        server?.stop()
-        System.clearProperty("http.proxyHost")
-        System.clearProperty("http.proxyPort")
-    }
-
     /** Main with no brush saved: Home's "no toothbrush" prompt -> Connect now -> the search screen. */
     private fun searchFromHome(): SearchingActivity {
         val main = start(MainActivity::class.java)
@@ -63,7 +45,7 @@ class SearchBindTest : BleAppTest() {
     /** J6: the server's models are scanned for, saved brushes hidden; end of scan shows retry, which scans again (Bluetooth prompt when off). */
     @Test
     fun listsSupportedBrushes() {
-        serve()
+        vendorServer()
         BleManager.getInstance().bluetoothAdapter.enable()
         runBlocking { deviceDao.insertAll(DeviceDto(null, "P80S", mac, "Sonic P80S", 1, "", "a1b2c3d4e5f6")) }
         FakeBrush.advertise("P80S", mac, 1, 2, 3)
@@ -104,7 +86,7 @@ class SearchBindTest : BleAppTest() {
     /** J7: pairing statuses 0, 2, 3 (new code + config request written), 1 (device saved, rename screen). */
     @Test
     fun bindsWithNewCode() {
-        serve()
+        vendorServer()
         BleManager.getInstance().bluetoothAdapter.enable()
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         val s = searchFromHome()
@@ -132,7 +114,7 @@ class SearchBindTest : BleAppTest() {
     /** J7 failures: a brush that refuses the link gives the failure popup whose retry scans again; status 5 (over the limit) saves nothing. */
     @Test
     fun bindFailures() {
-        serve()
+        vendorServer()
         BleManager.getInstance().bluetoothAdapter.enable()
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         brush.setConnectable(false)
@@ -186,7 +168,7 @@ class SearchBindTest : BleAppTest() {
     /** After a bind and rename, back on Main: a dropped link is reconnected from Home and gets code, settings and sync request. */
     @Test
     fun afterBindHomeReconnects() {
-        serve()
+        vendorServer()
         BleManager.getInstance().bluetoothAdapter.enable()
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
