@@ -3,6 +3,7 @@ package cn.telvedor.mylove
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +17,7 @@ import cn.telvedor.mylove.ui.activity.setting.SettingActivity
 import cn.telvedor.mylove.util.ext.checkViewClick
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import com.lxj.xpopup.core.BasePopupView
@@ -43,6 +45,7 @@ class FirmwareTest : AppTest() {
     @Before
     fun boundBrush() {
         UserUtil.isDisConnected = true
+        UserUtil.connectState = 0
         UserUtil.isNeedShowConnect = false
         ConstantUtil.byteVersionInt.clear()
         ListenerUtil.instance = null
@@ -52,6 +55,7 @@ class FirmwareTest : AppTest() {
         // install-time permissions the system grants and Aria checks
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 shl 16, 1 shl 16, 1 shl 16)  // free space Aria checks
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)  // Aria's logs go there, not to ./nulllog
     }
 
     private fun popups(a: Activity) = a.findViewById<ViewGroup>(android.R.id.content).let { c ->
@@ -71,7 +75,7 @@ class FirmwareTest : AppTest() {
 
     private fun connectAndCheck(about: Activity) {
         BleUtil.toConnectOld()
-        assertTrue(waitFor { !UserUtil.isDisConnected })
+        assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
         checkViewClick(View(app))  // clears the double-tap guard left by an earlier test's tap
         about.findViewById<View>(R.id.upload_rl).performClick()
         assertTrue(popup<UploadPopupView>(about) != null)
@@ -118,7 +122,7 @@ class FirmwareTest : AppTest() {
         scanToItsEnd()  // the silent check's scan, without the brush
         brush.startAdvertising()
         BleUtil.toConnectOld()
-        assertTrue(waitFor { !UserUtil.isDisConnected })
+        assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
         checkViewClick(View(app))
         about.findViewById<View>(R.id.upload_rl).performClick()
         brush.leave()

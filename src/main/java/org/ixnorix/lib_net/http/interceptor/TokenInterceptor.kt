@@ -48,7 +48,6 @@ class TokenInterceptor : Interceptor {
                         .build()
                 }
                 //返回结果
-                response.close()
                 return requrest?.let { chain.proceed(it) }!!
             }
         } catch (e: Exception) {
