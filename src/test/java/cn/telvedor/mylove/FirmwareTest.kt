@@ -17,9 +17,6 @@ import cn.telvedor.mylove.ui.activity.setting.SettingActivity
 import cn.telvedor.mylove.util.ext.checkViewClick
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
-import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowStatFs
-import org.robolectric.shadows.ShadowToast
 import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.ble.UserUtil
@@ -33,10 +30,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
-import java.nio.file.Paths
 
 /** J24 firmware check (server version vs the brush's advertised one) and J25 download + DFU start. */
 class FirmwareTest : AppTest() {
