@@ -3,11 +3,15 @@ package cn.telvedor.mylove
 import android.app.Activity
 import android.view.View
 import cn.bingoogolapple.bgabanner.BGABanner
+import cn.telvedor.mylove.action.entity.db.DeviceDto
+import cn.telvedor.mylove.util.db.deviceDao
+import com.telvedor.lib_base.config.UserSettings.Account
 import cn.telvedor.mylove.dialog.AgreePopupView
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.res.MySPUtil
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import vendor.VendorServer
 import java.io.File
@@ -32,6 +36,11 @@ class StartApp : AppTest() {
             val v = version.split(".").map { it.toInt() }
             BleManager.getInstance().bluetoothAdapter.enable()
             val brush = FakeBrush.advertise(name, mac, v[0], v[1], v[2])
+            // the brush is one the user has bound before, so Home reconnects to it
+            runBlocking { deviceDao.insertAll(DeviceDto(null, name, mac, name, 1, "", "a1b2c3d4e5f6")) }
+            Account.bleMac = mac
+            Account.bleName = name
+            Account.BLE_RAMON_CODE = "a1b2c3d4e5f6"
             val frames = System.getProperty("start.frames")?.split(";")?.filter { it.isNotBlank() } ?: emptyList()
             if (frames.isNotEmpty()) Thread {
                 if (brush.awaitNotifying(60000)) frames.forEach { brush.send(it.trim()); Thread.sleep(300) }
