@@ -8,7 +8,7 @@ fun getStringDataFor2(data: String): String =
     getStringFor0(Integer.toBinaryString(getIntDataFor16(data)))
 
 /**
- * Left-pads to 8 digits; a length of 8 or more gives "".
+ * Left-pads to 8 digits; 8 digits (a byte >= 0x80) stay as they are.
  */
 fun getStringFor0(data: String): String {
     return when (data.length) {
@@ -19,7 +19,7 @@ fun getStringFor0(data: String): String {
         5 -> "000$data"
         6 -> "00$data"
         7 -> "0$data"
-        else -> ""
+        else -> data
     }
 }
 

@@ -452,6 +452,7 @@ public class UserAnimUtil {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                animation.setAnimationListener(null); // its cancel() below would call this again
                 loadTestViewAlphaCancel(tv);
             }
 

@@ -496,6 +496,7 @@ public class UserLiveAnimUtil {
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                animation.setAnimationListener(null); // its cancel() below would call this again
                 loadTestViewAlphaCancel(tv);
             }
 
@@ -631,7 +632,7 @@ public class UserLiveAnimUtil {
                 animrightTop2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
                 break;
-            case 3:
+            case 4:
                 ad = animLeftDown2Drawable;
                 animLeftDownImage.setImageDrawable(animLeftDown2Drawable);
                 animLeftDownImage.setVisibility(View.VISIBLE);
@@ -639,7 +640,7 @@ public class UserLiveAnimUtil {
                 animLeftDown2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
                 break;
-            case 4:
+            case 3:
                 ad = animrightDown2Drawable;
                 animRightDownImage.setImageDrawable(animrightDown2Drawable);
                 animRightDownImage.setVisibility(View.VISIBLE);
