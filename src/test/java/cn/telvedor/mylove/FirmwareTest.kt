@@ -38,8 +38,7 @@ import java.nio.file.Files
 import java.nio.file.Path
 
 /** J24 firmware check (server version vs the brush's advertised one) and J25 download + DFU start. */
-class FirmwareTest : AppTest() {
-    private val mac = "C0:11:22:33:44:55"
+class FirmwareTest : BleAppTest() {
 
     @Before
     fun boundBrush() {
@@ -57,11 +56,7 @@ class FirmwareTest : AppTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)  // Aria's logs go there, not to ./nulllog
     }
 
-    private fun popups(a: Activity) = a.findViewById<ViewGroup>(android.R.id.content).let { c ->
-        (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance<BasePopupView>().filter { it.isShow }
-    }
-
-    private inline fun <reified T> popup(a: Activity): T? = popups(a).filterIsInstance<T>().lastOrNull()
+    private inline fun <reified T : BasePopupView> popup(a: Activity): T? = popups<T>(a).lastOrNull()
 
     /** Opens About from Settings with the brush advertising [version]; waits for the silent check. */
     private fun openAbout(version: IntArray): Pair<Activity, FakeBrush> {
