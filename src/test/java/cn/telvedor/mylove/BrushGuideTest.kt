@@ -1,6 +1,5 @@
 package cn.telvedor.mylove
 
-import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.telvedor.mylove.action.entity.db.CusUserSettingDto
@@ -9,14 +8,10 @@ import cn.telvedor.mylove.dialog.OneTxtPopupView
 import cn.telvedor.mylove.dialog.ThreeTxtPopupView
 import cn.telvedor.mylove.dialog.TipPopupView
 import cn.telvedor.mylove.ui.activity.ble.BrushV2Activity
-import cn.telvedor.mylove.util.db.room
+import cn.telvedor.mylove.util.db.userSettingDao
 import cn.telvedor.mylove.util.ext.mainConnectPopupView
 import com.clj.fastble.BleManager
-import com.lxj.xpopup.core.BasePopupView
-import com.telvedor.lib_base.ble.UserUtil
-import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings.Account
-import com.telvedor.lib_base.userlistener.ListenerUtil
 import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.util.view.oval.CircleProgressBar6
 import io.reactivex.plugins.RxJavaPlugins
@@ -32,19 +27,16 @@ import org.robolectric.shadows.ShadowChoreographer
 import java.util.concurrent.TimeUnit
 
 /** J14 the offline two-minute guide (BrushV2Activity) and J15 its mode-settings popup. */
-class BrushGuideTest : AppTest() {
+class BrushGuideTest : BleAppTest() {
     /** The guide's 1 ms Rx ticks follow this clock. */
     private val rx = TestScheduler()
 
     @Before
     fun setUpGuide() {
         runCatching { AppManager.removeAll() }
-        // the double-click guard keeps the last click's time (the fake clock restarts each test)
+        // the double-click guard keeps the last click's time across tests
         Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt").getDeclaredField("mLastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
-        ListenerUtil.instance = null
-        ConstantUtil.IS_WORK = false
-        UserUtil.isDisConnected = true
         RxJavaPlugins.setComputationSchedulerHandler { rx }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ShadowChoreographer.setPaused(true)   // the endless alpha pulses advance only with idle(ms)
@@ -59,11 +51,6 @@ class BrushGuideTest : AppTest() {
 
     /** Moves the Rx clock and the main looper's clock together, 100 ms at a time. */
     private fun advance(ms: Long) = repeat((ms / 100).toInt()) { rx.advanceTimeBy(100, TimeUnit.MILLISECONDS); idle(100) }
-
-    private fun <T : BasePopupView> popup(a: Activity, cls: Class<T>): T =
-        a.findViewById<android.view.ViewGroup>(android.R.id.content).let { c ->
-            (0 until c.childCount).map { c.getChildAt(it) }.filterIsInstance(cls).first { it.isShow }
-        }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
     private fun click(v: View, id: Int) { v.findViewById<View>(id).performClick(); idle(20) }
@@ -96,13 +83,13 @@ class BrushGuideTest : AppTest() {
         assertEquals("01:40", text(root, R.id.time_tv))
 
         click(root, R.id.done_tv)                              // end early: confirm, result, reminder
-        val confirm = popup(g, OneTxtPopupView::class.java)
+        val confirm = popups<OneTxtPopupView>(g).single()
         assertEquals(g.getString(R.string.brush_other_hit_5, "100"), text(confirm, R.id.title_tv))
         click(confirm, R.id.ok_tv)
-        val result = popup(g, ThreeTxtPopupView::class.java)
+        val result = popups<ThreeTxtPopupView>(g).single()
         assertEquals(g.getString(R.string.brush_other_hit_1, "00", "20"), text(result, R.id.txt_2_tv))
         click(result, R.id.txt_ok_tv)
-        val tip = popup(g, TipPopupView::class.java)
+        val tip = popups<TipPopupView>(g).single()
         assertEquals(g.getString(R.string.brush_hit_6_1), text(tip, R.id.title_tv))
         click(tip, R.id.ok_tv)
         assertTrue(g.isFinishing)
@@ -113,7 +100,7 @@ class BrushGuideTest : AppTest() {
         val g = openGuide()
         advance(120_000)
         assertEquals("00:00", text(g.window.decorView, R.id.time_tv))
-        val result = popup(g, ThreeTxtPopupView::class.java)
+        val result = popups<ThreeTxtPopupView>(g).single()
         assertEquals(g.getString(R.string.brush_other_hit_2, "02", "00"), text(result, R.id.txt_2_tv))
         click(result, R.id.txt_ok_tv)
         assertTrue(g.isFinishing)
@@ -121,19 +108,17 @@ class BrushGuideTest : AppTest() {
 
     @Test
     fun modeSettingsSaveNightMusicAndStartAreaAndTheNextGuideStartsThere() {
-        val mac = "C0:FF:EE:00:00:02"
         Account.bleMac = mac
-        Thread { runBlocking { room.userSettingDao.insertAll(CusUserSettingDto(null, 0, 1, 2, 0, 0, 0, mac, 1, 0, 0, 0, 0, 0)) } }
-            .apply { start(); join() }
+        runBlocking { userSettingDao.insertAll(CusUserSettingDto(null, 0, 1, 2, 0, 0, 0, mac, 1, 0, 0, 0, 0, 0)) }
         val g = openGuide()
         click(g.window.decorView, R.id.mode_setting_iv)
-        val settings = popup(g, ModeSettingTipPopupView::class.java)
+        val settings = popups<ModeSettingTipPopupView>(g).single()
         click(settings, R.id.night_sb)                         // night on turns music on with it
         click(settings, R.id.lower_r_tv)                       // start at the lower right (area 3)
         click(settings, R.id.save_tv)
         assertTrue(Account.DAYNIAGT_OPEN && Account.MUSIC_OPEN)
         assertEquals(3, Account.BRUSH_INPORT_START_AREA)
-        assertTrue(waitFor { idle(20); runBlocking { room.userSettingDao.getAll(mac) }.singleOrNull()?.startArea == 3 })
+        assertTrue(waitFor { idle(20); runBlocking { userSettingDao.getAll(mac) }.singleOrNull()?.startArea == 3 })
 
         g.finish()
         val next = start(BrushV2Activity::class.java).also { idle(20) }

@@ -4,15 +4,14 @@ import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.telvedor.mylove.action.entity.db.CusUserSettingDto
-import cn.telvedor.mylove.action.entity.db.DeviceDto
 import cn.telvedor.mylove.dialog.ConnectsPopupView
 import cn.telvedor.mylove.dialog.TipPopupView
 import cn.telvedor.mylove.ui.activity.ble.BrushLiveV2Activity
 import cn.telvedor.mylove.ui.activity.ble.BrushLiveV2InitViewBleListener
-import cn.telvedor.mylove.util.db.room
+import cn.telvedor.mylove.util.db.remindDao
+import cn.telvedor.mylove.util.db.userSettingDao
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
-import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings.Account
@@ -38,8 +37,7 @@ import java.util.concurrent.TimeUnit
  * J13 live brushing and J16 the custom plan after a connect. A FakeBrush bound to the app sends the
  * 00 and 02 frames of notes/area2.md section 0; Home reconnects to it as the program does.
  */
-class LiveBrushTest : AppTest() {
-    private val mac = "C0:FF:EE:00:00:01"
+class LiveBrushTest : BleAppTest() {
     private val sync = "55AA030000000000000D0A"
     private lateinit var brush: FakeBrush
     /** The Rx timers (intervals and timers on the computation scheduler) follow this clock. */
@@ -48,16 +46,14 @@ class LiveBrushTest : AppTest() {
     @Before
     fun setUpBrush() {
         runCatching { AppManager.removeAll() }
-        // the double-click guard keeps the last click's time (the fake clock restarts each test)
+        // the double-click guard keeps the last click's time across tests
         Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt").getDeclaredField("mLastClickTime")
             .apply { isAccessible = true }.setLong(null, 0L)
-        ListenerUtil.instance = null
-        ConstantUtil.IS_WORK = false
         ConstantUtil.IS_MAIN_JUMP_MOONIOR = false
         UserUtil.nowMode = 0; UserUtil.nowAreaTime = 0; UserUtil.is30Time = 0; UserUtil.is30down = false
         com.telvedor.lib_base.ble.area = 0
         RxJavaPlugins.setComputationSchedulerHandler { rx }
-        ShadowChoreographer.setPaused(true)   // the endless alpha pulses advance only with idle(ms)
+        ShadowChoreographer.setPaused(true)                     // the endless alpha pulses advance only with idle(ms)
         BleManager.getInstance().bluetoothAdapter.enable()
         brush = FakeBrush.advertise("P80S", mac, 1, 0, 0)
     }
@@ -66,15 +62,12 @@ class LiveBrushTest : AppTest() {
     fun tearDownLive() {
         AppManager.removeAll()
         RxJavaPlugins.reset()
-        ListenerUtil.instance = null
-        UserUtil.isDisConnected = true
     }
 
     /** A 02 frame (20 bytes): [4] battery, [5] mode, [6] area, [8] mode time, [9] target, [10] settings, [11] pressure, [13..16] LU RU RD LD s, [17] area status. */
-    private fun live(mode: Int, area: Int, modeTime: Int, lu: Int = 0, ru: Int = 0, rd: Int = 0, ld: Int = 0,
-                     press: Int = 0, status: Int = 1, setting: Int = 0) =
-        "55AA02" + listOf(0, 80, mode, area, 0, modeTime, 120, setting, press, 1, lu, ru, rd, ld, status)
-            .joinToString("") { "%02X".format(it) } + "0D0A"
+    private fun brushing(mode: Int, area: Int, modeTime: Int, lu: Int = 0, ru: Int = 0, rd: Int = 0, ld: Int = 0,
+                         press: Int = 0, status: Int = 1, setting: Int = 0) =
+        frame(2, 0, 80, mode, area, 0, modeTime, 120, setting, press, 1, lu, ru, rd, ld, status)
 
     private fun send(vararg frames: String) = frames.forEach { assertTrue(brush.send(it)); idle(20) }
 
@@ -82,32 +75,14 @@ class LiveBrushTest : AppTest() {
     private fun advance(ms: Long) = repeat((ms / 100).toInt()) { rx.advanceTimeBy(100, TimeUnit.MILLISECONDS); idle(100) }
 
     /** Main with the brush bound (its row and MAC saved): Home reconnects to it (scan, connect, notify). */
-    private fun mainConnected(setting: CusUserSettingDto? = null): ActivityController<MainActivity> {
-        Account.bleMac = mac
-        Account.BLE_RAMON_CODE = "010203040506"
-        Thread {
-            runBlocking {
-                room.deviceDao.insertAll(DeviceDto(null, "P80S", mac, "P80S", 1, "2024-01-01", "010203040506"))
-                setting?.let { room.userSettingDao.insertAll(it) }
-            }
-        }.apply { start(); join() }
+    private fun boundMain(setting: CusUserSettingDto? = null): ActivityController<MainActivity> {
+        bond(code = "010203040506")
+        setting?.let { runBlocking { userSettingDao.insertAll(it) } }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(waitFor(30000) { idle(100); brush.isNotifying })
         return main
     }
 
-    private fun <T> db(block: suspend () -> T): T {
-        var result: T? = null
-        Thread { result = runBlocking { block() } }.apply { start(); join() }
-        return result!!
-    }
-
-    private fun <T : BasePopupView> popup(a: Activity, cls: Class<T>): T? {
-        val content = a.findViewById<android.view.ViewGroup>(android.R.id.content)
-        return (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance(cls).firstOrNull { it.isShow }
-    }
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
     private fun shown(a: Activity, id: Int) = a.findViewById<View>(id).visibility == View.VISIBLE
 
     /** Waits for the brush to receive [hex] (the app writes from worker threads). */
@@ -115,72 +90,73 @@ class LiveBrushTest : AppTest() {
 
     @Test
     fun routeOpensLiveScreenOnFirstBrushingFrameFramesDriveItAndTheEndSavesReminderAndSyncs() {
-        mainConnected()
+        boundMain()
         Account.CLEANING_OPEN = true
         Account.BRUSH_INPORT_RIGHT_TOP = 1
-        send(live(1, 1, 1, lu = 1))
+        send(brushing(1, 1, 1, lu = 1))
         val live = next() as BrushLiveV2Activity
         idle(20)
         assertTrue(ListenerUtil.getInstance().brushLiveListener is BrushLiveV2InitViewBleListener)
 
-        send(live(1, 1, 5, lu = 5, press = 1, status = 0))
+        send(brushing(1, 1, 5, lu = 5, press = 1, status = 0))
         assertEquals("00:05", text(live, R.id.time_tv))
         assertEquals(live.getString(R.string.brush_other_user_hit_11_1), text(live, R.id.mode_tip_tv))
         assertEquals(5, live.findViewById<CircleProgressBar6>(R.id.cp_1).progress)
         assertTrue(shown(live, R.id.overpress_iv) && shown(live, R.id.area_status_tv) && shown(live, R.id.play_left_top_iv))
 
-        send(live(1, 2, 28, lu = 27, ru = 1))                 // area change at 28 s: the swap tip
+        send(brushing(1, 2, 28, lu = 27, ru = 1))               // area change at 28 s: the swap tip
         assertEquals(live.getString(R.string.brush_tip_v2_5), text(live, R.id.status_tv))
         assertFalse(shown(live, R.id.overpress_iv) || shown(live, R.id.area_status_tv))
-        advance(900)                                           // back-transition, then the new quadrant
+        advance(900)                                            // back-transition, then the new quadrant
         assertTrue(shown(live, R.id.play_right_top_iv))
-        send(live(1, 2, 30, lu = 27, ru = 3))                 // the special-care tip of the right top
+        send(brushing(1, 2, 30, lu = 27, ru = 3))               // the special-care tip of the right top
         assertEquals(live.getString(R.string.brush_hit_6_4), text(live, R.id.status_tv))
         assertEquals(3, live.findViewById<CircleProgressBar6>(R.id.cp_2).progress)
 
-        send(live(0, 2, 120, 30, 30, 30, 30))                 // stopped at the target: the reminders
-        val tip = popup(live, TipPopupView::class.java)!!
+        send(brushing(0, 2, 120, 30, 30, 30, 30))               // stopped at the target: the reminders
+        val tip = popups<TipPopupView>(live).single()
         assertEquals(live.getString(R.string.brush_hit_6_3), tip.findViewById<TextView>(R.id.title_tv).text.toString())
         tip.findViewById<View>(R.id.ok_tv).performClick()
         assertTrue(written(sync))
         assertTrue(live.isFinishing)
-        assertTrue(waitFor { db { room.remindDao.getAll(mac) }.isNotEmpty() })
-        val remind = db { room.remindDao.getAll(mac) }.single()
+        assertTrue(waitFor { runBlocking { remindDao.getAll(mac) }.isNotEmpty() })
+        val remind = runBlocking { remindDao.getAll(mac) }.single()
         assertEquals(listOf(0, 0, 1), listOf(remind.mouthwash, remind.flossing, remind.cleaning))
     }
 
     @Test
     fun fabOpensLiveScreenAndADisconnectReconnectsTheSavedBrush() {
-        val main = mainConnected().get()
+        val main = boundMain().get()
         main.findViewById<View>(R.id.fab_rl).performClick()
-        repeat(10) { idle(100) }                               // the button's bounce, then its checks
+        repeat(10) { idle(100) }                                // the button's bounce, then its checks
         val live = next() as BrushLiveV2Activity
         idle(20)
         assertEquals(live.getString(R.string.brush_tip_v2_3), text(live, R.id.status_tv))
-        send(live(1, 4, 3, ld = 3))
+        send(brushing(1, 4, 3, ld = 3))
         assertEquals("00:03", text(live, R.id.time_tv))
         assertTrue(shown(live, R.id.play_left_down_iv))
 
         brush.disconnect()
         idle(20)
         assertTrue(waitFor { idle(20); brush.isNotifying })
-        send(live(1, 4, 4, ld = 4))
+        send(brushing(1, 0, 4, ld = 4))                         // area 0 keeps the last area (left down)
         assertEquals("00:04", text(live, R.id.time_tv))
+        assertEquals(4, live.findViewById<CircleProgressBar6>(R.id.cp_4).progress)
     }
 
     @Test
     fun sessionLeftIdleOver30sEndsOnResumeWithSyncUnder30sReopensTheLiveScreen() {
-        val main = mainConnected()
-        main.pause()                                           // in the background: the route's start is lost
-        send(live(1, 1, 20, lu = 20))
+        val main = boundMain()
+        main.pause()                                            // in the background: the route's start is lost
+        send(brushing(1, 1, 20, lu = 20))
         assertEquals(BrushLiveV2Activity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        send(live(0, 1, 20, lu = 20))
+        send(brushing(0, 1, 20, lu = 20))
         advance(10_000)
         main.resume()
         assertEquals(BrushLiveV2Activity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
 
         main.pause()
-        send(live(0, 1, 20, lu = 20))                          // idle again: a new 30 s count
+        send(brushing(0, 1, 20, lu = 20))                       // idle again: a new 30 s count
         advance(31_000)
         brush.clearWrites()
         main.resume()
@@ -191,8 +167,8 @@ class LiveBrushTest : AppTest() {
     @Test
     fun afterConnectTheCustomPlanFromTheSettingRowIsWritten() {
         // weekIndex 0 (7 days), timeIndex 1 (150 s), modeIndex 2, add-on 1 on, areas 9, start area 3
-        mainConnected(CusUserSettingDto(null, 1, 2, 0, 1, 0, 0, mac, 3, 9, 1, 0, 0, 1))
-        send("55AA00000000000000000D0A")                       // status 0: not verified
+        boundMain(CusUserSettingDto(null, 1, 2, 0, 1, 0, 0, mac, 3, 9, 1, 0, 0, 1))
+        send("55AA00000000000000000D0A")                        // status 0: not verified
         assertTrue(written("55AA040796030100000903" + "0D0A"))
         assertEquals("55AA00" + "010203040506" + "0D0A", brush.writesHex[0])
         assertTrue(written(sync))
@@ -200,38 +176,39 @@ class LiveBrushTest : AppTest() {
 
     @Test
     fun withoutASettingRowTheDefaultRowIsSavedAndItsPlanWritten() {
-        mainConnected()
+        boundMain()
         Account.BRUSH_INPORT_START_AREA = 2
         send("55AA00000000000000000D0A")
         assertTrue(written("55AA041578020000000002" + "0D0A"))
-        val row = db { room.userSettingDao.getAll(mac) }.single()
+        val row = runBlocking { userSettingDao.getAll(mac) }.single()
         assertEquals(listOf(0, 1, 2, 2), listOf(row.timeIndex, row.modeIndex, row.weekIndex, row.startArea))
     }
 
     @Test
-    fun aSettingByteWithBit7SetStillEndsTheSessionAfterTheCountdown() {
-        mainConnected()
+    fun aStopBeforeTheTargetCountsDown30sThenReminds() {
+        boundMain()
         Account.WASHING_OPEN = true
-        send(live(1, 3, 1, rd = 1))
+        send(brushing(1, 3, 1, rd = 1))
         val live = next() as BrushLiveV2Activity
         idle(20)
-        send(live(1, 3, 90, rd = 30, setting = 0x80), live(0, 3, 90, rd = 30, setting = 0x80))
-        assertTrue(popup(live, ConnectsPopupView::class.java) != null)   // stopped early: the 30 s countdown
+        // a settings byte with bit 7 set (8 binary digits) on the way
+        send(brushing(1, 3, 90, rd = 30, setting = 0x80), brushing(0, 3, 90, rd = 30, setting = 0x80))
+        assertEquals(1, popups<ConnectsPopupView>(live).size)   // stopped early: the 30 s countdown
         advance(31_000)
-        val tip = popup(live, TipPopupView::class.java)!!
+        val tip = popups<TipPopupView>(live).single()
         assertEquals(live.getString(R.string.brush_hit_6_1), tip.findViewById<TextView>(R.id.title_tv).text.toString())
     }
 
     @Test
     fun leavingASpecialModeRewindsTheQuadrantLastShown() {
-        mainConnected()
-        send(live(1, 3, 1, rd = 1))
+        boundMain()
+        send(brushing(1, 3, 1, rd = 1))
         val live = next() as BrushLiveV2Activity
         idle(20)
-        send(live(1, 3, 2, rd = 2))                            // first area: right down
-        send(live(6, 3, 3, rd = 2))                            // mode 6 at once; the 2 s pulse of area 3 still comes
+        send(brushing(1, 3, 2, rd = 2))                         // first area: right down
+        send(brushing(6, 3, 3, rd = 2))                         // mode 6 at once; the 2 s pulse of area 3 still comes
         advance(2100)
-        send(live(7, 3, 4, rd = 2))
+        send(brushing(7, 3, 4, rd = 2))
         assertTrue(shown(live, R.id.play_right_down_iv))
         assertFalse(shown(live, R.id.play_left_down_iv))
     }
