@@ -68,13 +68,14 @@ class StartApp : AppTest() {
             activity.findViewById<View>(R.id.start_tv)?.takeIf { it.isShown }?.performClick()
             idle()
         }
-        frameWait()
+        brushWait()
         show(activity, activity.javaClass.simpleName)
         server?.stop()
     }
 
-    private fun frameWait() {
-        if (System.getProperty("start.frames") != null) waitFor(8000) { false }
+    private fun brushWait() {
+        // the app's clock and real time both run, so its delayed reconnect and the brush's frames arrive
+        if (System.getProperty("start.brush") != null) repeat(60) { idle(250); Thread.sleep(100) }
     }
 
     private fun popup(activity: Activity): BasePopupView? {
