@@ -47,6 +47,7 @@ class BrushGuideTest : BleAppTest() {
     fun tearDownGuide() {
         AppManager.removeAll()
         RxJavaPlugins.reset()
+        ShadowChoreographer.setPaused(false)   // a static setting: the next test gets the default back
     }
 
     /** Moves the Rx clock and the main looper's clock together, 100 ms at a time. */

@@ -62,6 +62,7 @@ class LiveBrushTest : BleAppTest() {
     fun tearDownLive() {
         AppManager.removeAll()
         RxJavaPlugins.reset()
+        ShadowChoreographer.setPaused(false)   // a static setting: the next test gets the default back
     }
 
     /** A 02 frame (20 bytes): [4] battery, [5] mode, [6] area, [8] mode time, [9] target, [10] settings, [11] pressure, [13..16] LU RU RD LD s, [17] area status. */
@@ -180,6 +181,7 @@ class LiveBrushTest : BleAppTest() {
         Account.BRUSH_INPORT_START_AREA = 2
         send("55AA00000000000000000D0A")
         assertTrue(written("55AA041578020000000002" + "0D0A"))
+        assertTrue(waitFor { runBlocking { userSettingDao.getAll(mac) }.isNotEmpty() })
         val row = runBlocking { userSettingDao.getAll(mac) }.single()
         assertEquals(listOf(0, 1, 2, 2), listOf(row.timeIndex, row.modeIndex, row.weekIndex, row.startArea))
     }
