@@ -18,6 +18,16 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import io.reactivex.plugins.RxJavaPlugins
+import com.telvedor.lib_base.language.LanguagesPreferences
+import com.telvedor.lib_base.maue.LiveBus
+import com.telvedor.lib_base.userlistener.ListenerUtil
+import com.telvedor.lib_base.util.AppManager
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.ble.UserUtil
+import com.telvedor.lib_base.config.ConstantUtil
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,7 +39,9 @@ import java.time.Duration
 /**
  * Base of the app's tests: each test gets the Application the program starts (MyApp, which starts
  * Koin and the rest), the permissions the app asks for granted the way Robolectric grants them,
- * and a clean Bluetooth stand-in; afterwards Koin is stopped so that the next MyApp can start it.
+ * and a clean Bluetooth stand-in. Afterwards everything the test started ends as with the app's
+ * process: its screens are destroyed (their observers and bus subscriptions go with them), the
+ * app's worker threads finish, and the process-wide state the app keeps in objects starts afresh.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,8 +49,12 @@ import java.time.Duration
 abstract class AppTest {
     val app: Application get() = RuntimeEnvironment.getApplication()
 
+    private val screens = ArrayList<ActivityController<*>>()
+    private val threadsBefore = Thread.getAllStackTraces().keys
+
     @Before
     fun startUp() {
+        freshProcess()
         BleManager.getInstance().reset()
         shadowOf(app).grantPermissions(
             Manifest.permission.BLUETOOTH, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -49,10 +65,48 @@ abstract class AppTest {
 
     @After
     fun tearDown() {
+        screens.asReversed().forEach { runCatching { it.close() } }
+        screens.clear()
+        runCatching { AppManager.removeAll() }
+        idle()
         BleManager.getInstance().reset()
+        stopVendorServers()
+        // the app's own work on other threads (DB writes, syncs) ends before the next test begins
+        waitFor(10000) { workingThreads().isEmpty() }
         Thread { room.clearAllTables() }.apply { start(); join() }
         stopKoin()
+        RxJavaPlugins.reset()
+        ShadowChoreographer.setPaused(false)
+        freshProcess()
     }
+
+    /** Threads started since the test began that still run (pool threads park when their work is done). */
+    private fun workingThreads() = Thread.getAllStackTraces().keys.filter {
+        it !in threadsBefore && it.name !in setOf("RenderThread", "FileSystemWatchService") &&   // the host's own
+            (it.state == Thread.State.RUNNABLE || it.state == Thread.State.BLOCKED)
+    }.map { it.name }
+
+    /** The state the app keeps in objects for the life of its process, as a new process has it. */
+    private fun freshProcess() {
+        field(ListenerUtil::class.java, "instance", null)
+        field(LanguagesPreferences::class.java, "instance", null)
+        field(Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt"), "disOpenBle", null)
+        field(Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt"), "mLastClickTime", 0L)
+        (LiveBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveBus.getDefault()) as MutableMap<*, *>).clear()
+        UserUtil.isDisConnected = true
+        UserUtil.isUserDisConnect = false
+        UserUtil.connectState = 0
+        UserUtil.nowMode = 0
+        ConstantUtil.IS_WORK = false
+        ConstantUtil.IS_SHOW_5 = false
+        ConstantUtil.IS_SHOW_10 = false
+        ConstantUtil.IS_SHOW_BRUSH = false
+        BleUtil.connectBleDevice = null
+        BleUtil.characteristic = null
+    }
+
+    private fun field(owner: Class<*>, name: String, value: Any?) =
+        owner.getDeclaredField(name).apply { isAccessible = true }.set(null, value)
 
     /** Runs the main looper for [ms] of its clock. */
     fun idle(ms: Long = 0) {
@@ -72,8 +126,11 @@ abstract class AppTest {
         return condition()
     }
 
-    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    /** The screen created and resumed, and destroyed after the test. */
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup()
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(app, cls)): T = launch(cls, intent).get().also { idle() }
 
     /** The next Activity the app started, created and resumed as the system would. */
     fun next(): Activity? {
@@ -109,8 +166,7 @@ abstract class AppTest {
             System.setProperty("http.proxyPort", it.port().toString())
         }
 
-    @After
-    fun stopVendorServers() {
+    private fun stopVendorServers() {
         servers.forEach { it.stop() }
         servers.clear()
         System.clearProperty("http.proxyHost")

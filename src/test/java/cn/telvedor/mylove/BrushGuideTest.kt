@@ -12,13 +12,11 @@ import cn.telvedor.mylove.util.db.userSettingDao
 import cn.telvedor.mylove.util.ext.mainConnectPopupView
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.config.UserSettings.Account
-import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.util.view.oval.CircleProgressBar6
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,21 +31,10 @@ class BrushGuideTest : BleAppTest() {
 
     @Before
     fun setUpGuide() {
-        runCatching { AppManager.removeAll() }
-        // the double-click guard keeps the last click's time across tests
-        Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt").getDeclaredField("mLastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
         RxJavaPlugins.setComputationSchedulerHandler { rx }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         ShadowChoreographer.setPaused(true)   // the endless alpha pulses advance only with idle(ms)
         BleManager.getInstance().bluetoothAdapter.enable()
-    }
-
-    @After
-    fun tearDownGuide() {
-        AppManager.removeAll()
-        RxJavaPlugins.reset()
-        ShadowChoreographer.setPaused(false)   // a static setting: the next test gets the default back
     }
 
     /** Moves the Rx clock and the main looper's clock together, 100 ms at a time. */

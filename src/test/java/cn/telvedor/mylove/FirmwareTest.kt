@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.telvedor.mylove.dialog.OneTxtPopupView
@@ -22,7 +21,6 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
-import com.telvedor.lib_base.userlistener.ListenerUtil
 import no.nordicsemi.android.dfu.DfuBaseService
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -42,11 +40,8 @@ class FirmwareTest : BleAppTest() {
 
     @Before
     fun boundBrush() {
-        UserUtil.isDisConnected = true
-        UserUtil.connectState = 0
         UserUtil.isNeedShowConnect = false
         ConstantUtil.byteVersionInt.clear()
-        ListenerUtil.instance = null
         BleManager.getInstance().bluetoothAdapter.enable()
         UserSettings.Account.bleMac = mac
         UserSettings.Account.bleName = "P80S"

@@ -9,7 +9,9 @@ class ListenerUtil {
     @JvmName("applyUserListener") fun setUserListener(listener: BleListener?) { userListener = listener }
     @JvmName("applyBrushLiveListener") fun setBrushLiveListener(listener: BleListener?) { brushLiveListener = listener }
     companion object {
-        @JvmField var instance: ListenerUtil? = null
+        @get:JvmName("currentInstance")
+        var instance: ListenerUtil? = null
+            private set
         /**
          * Synchronized so concurrent first calls create one shared instance; each listener slot
          * holds one listener, so assigning replaces the previous one.
