@@ -336,12 +336,8 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                 builder.append(if (addUserMode3) "01" else "00")
                 val area1 = it.specialArea
                 val area2 = it.startArea
-                // Start areas under 10 get a leading zero, so 5 becomes "05". Values of 10 or more
-                // are appended as their plain decimal digits, so 12 becomes "12".
-                val area = if (area1 < 10) {
-                    0.toString() + "" + area1
-                } else area1
-                builder.append(area)
+                // The special-care area mask is one byte in hex, so 12 becomes "0C".
+                builder.append(String.format("%02X", area1))
                 // The start area is prefixed with "0" with no length check, so it stays two
                 // characters only for single-digit values.
                 builder.append("0" + area2)
@@ -393,9 +389,8 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                     }
                 }
 
-                // Only values under 10 are padded. For example, 9 becomes "09" and 15 (all four
-                // corners) becomes "15" in decimal.
-                builder.append(if (area < 10) "0" + area else area)
+                // One byte in hex: 9 becomes "09" and 15 (all four corners) becomes "0F".
+                builder.append(String.format("%02X", area))
 
                 builder.append("0" + Account.BRUSH_INPORT_START_AREA)
                 // The default setting is saved with the current mac, the computed area bits and

@@ -32,44 +32,17 @@ import org.robolectric.Shadows.shadowOf
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.lxj.xpopup.core.BasePopupView
-import com.telvedor.lib_base.ble.BleUtil
-import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings.Account
 import com.telvedor.lib_base.maue.LiveBus
-import com.telvedor.lib_base.userlistener.ListenerUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 
-/**
- * Base of the Bluetooth tests: each test is a fresh process for the app's process-wide state (the
- * shared listener, connection flags, one-time tip flags, the event bus; reset before and after), and
- * builds the frames the brush sends from the protocol (55 AA type ... 0D 0A).
- */
+/** Base of the Bluetooth tests: builds the frames the brush sends from the protocol (55 AA type ... 0D 0A). */
 abstract class BleAppTest : AppTest() {
     val mac = "C0:FF:EE:00:00:01"
-
-    @Before
-    @After
-    fun freshProcess() {
-        ListenerUtil.instance = null
-        UserUtil.isDisConnected = true
-        UserUtil.isUserDisConnect = false
-        UserUtil.connectState = 0
-        ConstantUtil.IS_WORK = false
-        ConstantUtil.IS_SHOW_5 = false
-        ConstantUtil.IS_SHOW_10 = false
-        ConstantUtil.IS_SHOW_BRUSH = false
-        BleUtil.connectBleDevice = null
-        BleUtil.characteristic = null
-        (LiveBus::class.java.getDeclaredField("bus").apply { isAccessible = true }.get(LiveBus.getDefault()) as MutableMap<*, *>).clear()
-        Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt").getDeclaredField("disOpenBle")
-            .apply { isAccessible = true }.set(null, null)
-    }
 
     fun frame(vararg b: Int): String = "55AA" + b.joinToString("") { "%02X".format(it) } + "0D0A"
 
@@ -182,6 +155,21 @@ class HomeBleTest : BleAppTest() {
         assertEquals(app.getString(R.string.brush_connect_hit_2_3), text(main, R.id.name_tv))
     }
 
+    /** J9 with Bluetooth off at the start: its prompt turns it on, then Connect on the prompt reconnects the bound brush. */
+    @Test
+    fun reconnectsOnceBluetoothIsTurnedOn() {
+        BleManager.getInstance().bluetoothAdapter.disable()
+        bond()
+        val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
+        val main = start(MainActivity::class.java)
+        assertTrue(waitLong { titles(main) == listOf(app.getString(R.string.brush_connect_hit_2_2)) })
+        click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
+        fab(main)
+        assertEquals(listOf("Your toothbrush is not connected. Connect now?"), titles(main))
+        click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
+        assertTrue(waitLong { brush.isNotifying })
+    }
+
     /** J12: code, settings and sync request after the 00 frame; 03 header + records become rows (newest 4 a day), then 03 01. */
     @Test
     fun syncsRecordsIntoReports() {
@@ -219,7 +207,7 @@ class HomeBleTest : BleAppTest() {
         val b = home(main)
         assertEquals(listOf("2m05s", "80%", "70%", "0"), listOf(b.value1Tv, b.value2Tv, b.value3Tv, b.value4Tv).map { it.text.toString() })
         assertEquals(88, CircleProgressBar2::class.java.getDeclaredField("score").apply { isAccessible = true }.get(b.circleBar))
-        assertTrue(waitLong { text(main, R.id.days_tv) == "85" + app.getString(R.string.brush_record_hit_3) })
+        assertTrue(waitLong { text(main, R.id.days_tv) == "85 days" })
         assertEquals(app.getString(R.string.brush_main_data_hit_1, "9%", "21"), b.duartionFinishTv.text.toString())
         brush.send(live(57)); idle()
         assertEquals("57%", text(main, R.id.battery_tv))

@@ -16,18 +16,15 @@ import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings.Account
 import com.telvedor.lib_base.userlistener.ListenerUtil
-import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.util.view.oval.CircleProgressBar6
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -45,10 +42,6 @@ class LiveBrushTest : BleAppTest() {
 
     @Before
     fun setUpBrush() {
-        runCatching { AppManager.removeAll() }
-        // the double-click guard keeps the last click's time across tests
-        Class.forName("cn.telvedor.mylove.util.ext.UserDialogKt").getDeclaredField("mLastClickTime")
-            .apply { isAccessible = true }.setLong(null, 0L)
         ConstantUtil.IS_MAIN_JUMP_MOONIOR = false
         UserUtil.nowMode = 0; UserUtil.nowAreaTime = 0; UserUtil.is30Time = 0; UserUtil.is30down = false
         com.telvedor.lib_base.ble.area = 0
@@ -56,13 +49,6 @@ class LiveBrushTest : BleAppTest() {
         ShadowChoreographer.setPaused(true)                     // the endless alpha pulses advance only with idle(ms)
         BleManager.getInstance().bluetoothAdapter.enable()
         brush = FakeBrush.advertise("P80S", mac, 1, 0, 0)
-    }
-
-    @After
-    fun tearDownLive() {
-        AppManager.removeAll()
-        RxJavaPlugins.reset()
-        ShadowChoreographer.setPaused(false)   // a static setting: the next test gets the default back
     }
 
     /** A 02 frame (20 bytes): [4] battery, [5] mode, [6] area, [8] mode time, [9] target, [10] settings, [11] pressure, [13..16] LU RU RD LD s, [17] area status. */
@@ -79,7 +65,7 @@ class LiveBrushTest : BleAppTest() {
     private fun boundMain(setting: CusUserSettingDto? = null): ActivityController<MainActivity> {
         bond(code = "010203040506")
         setting?.let { runBlocking { userSettingDao.insertAll(it) } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = launch(MainActivity::class.java)
         assertTrue(waitFor(30000) { idle(100); brush.isNotifying })
         return main
     }
@@ -167,10 +153,10 @@ class LiveBrushTest : BleAppTest() {
 
     @Test
     fun afterConnectTheCustomPlanFromTheSettingRowIsWritten() {
-        // weekIndex 0 (7 days), timeIndex 1 (150 s), modeIndex 2, add-on 1 on, areas 9, start area 3
-        boundMain(CusUserSettingDto(null, 1, 2, 0, 1, 0, 0, mac, 3, 9, 1, 0, 0, 1))
+        // weekIndex 0 (7 days), timeIndex 1 (150 s), modeIndex 2, add-on 1 on, areas 12 (both lower), start area 3
+        boundMain(CusUserSettingDto(null, 1, 2, 0, 1, 0, 0, mac, 3, 12, 0, 0, 1, 1))
         send("55AA00000000000000000D0A")                        // status 0: not verified
-        assertTrue(written("55AA040796030100000903" + "0D0A"))
+        assertTrue(written("55AA040796030100000C03" + "0D0A"))
         assertEquals("55AA00" + "010203040506" + "0D0A", brush.writesHex[0])
         assertTrue(written(sync))
     }

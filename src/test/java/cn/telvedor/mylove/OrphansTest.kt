@@ -20,10 +20,7 @@ import cn.telvedor.mylove.util.ext.getAreaTxt
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.telvedor.lib_base.ble.BleUtil
-import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.UserSettings
-import com.telvedor.lib_base.userlistener.ListenerUtil
-import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.util.view.SwitchButton
 import io.reactivex.Observable
 import io.reactivex.plugins.RxJavaPlugins
@@ -34,7 +31,6 @@ import org.ixnorix.lib_net.receiver.ConstKt
 import org.ixnorix.lib_net.receiver.NetManager
 import org.ixnorix.lib_net.starter.TaskDispatcher
 import org.ixnorix.lib_net.starter.task.MainTask
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -53,20 +49,11 @@ class OrphansTest : AppTest() {
 
     @Before
     fun controlTime() {
-        // Rx timers run on a clock the test advances; the BLE listener is installed afresh by this test's screen.
+        // Rx timers run on a clock the test advances
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        ListenerUtil.instance = null
     }
 
-    @After
-    fun resetTime() {
-        runCatching { AppManager.removeAll() }
-        RxJavaPlugins.reset()
-        UserUtil.isDisConnected = true
-        UserUtil.nowMode = 0
-        BleUtil.connectBleDevice = null
-    }
 
     private fun text(a: android.app.Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
@@ -93,6 +80,24 @@ class OrphansTest : AppTest() {
         idle()
         assertEquals(a.getString(R.string.brush_hit_6_2), text(a, R.id.title_tv))
         a.findViewById<View>(R.id.ok_tv).performClick()
+        idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun olderGuideEndsEarlyThroughItsConfirmPopup() {
+        val a = start(BrushActivity::class.java)
+        idle(20)
+        clock.advanceTimeBy(31_000, TimeUnit.MILLISECONDS)   // 31 s: between two zones' endless pulses
+        idle()
+        assertEquals("Upper right · outer side", text(a, R.id.status_tv))
+        a.findViewById<View>(R.id.fe).performClick()
+        idle()
+        assertEquals("89 seconds left. Stop brushing now?", text(a, R.id.title_tv))
+        a.findViewById<View>(R.id.ok_tv).performClick()
+        idle()
+        assertEquals("You brushed for 00:31", text(a, R.id.txt_2_tv))
+        a.findViewById<View>(R.id.txt_ok_tv).performClick()
         idle()
         assertTrue(a.isFinishing)
     }

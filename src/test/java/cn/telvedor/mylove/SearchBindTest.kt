@@ -2,7 +2,6 @@ package cn.telvedor.mylove
 
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telvedor.mylove.action.entity.db.DeviceDto
 import cn.telvedor.mylove.dialog.ConnectBingPopupView
@@ -20,7 +19,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
@@ -29,7 +27,7 @@ class SearchBindTest : BleAppTest() {
     /** Main with no brush saved: Home's "no toothbrush" prompt -> Connect now -> the search screen. */
     private fun searchFromHome(): SearchingActivity {
         val main = start(MainActivity::class.java)
-        assertTrue(waitLong { titles(main).isNotEmpty() })
+        assertTrue(waitLong { titles(main) == listOf("No toothbrush added yet. Add one now?") })
         click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
         return next() as SearchingActivity
     }
@@ -171,7 +169,7 @@ class SearchBindTest : BleAppTest() {
         vendorServer()
         BleManager.getInstance().bluetoothAdapter.enable()
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
-        val mc = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val mc = launch(MainActivity::class.java)
         val main = mc.get()
         assertTrue(waitLong { titles(main).isNotEmpty() })
         click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))

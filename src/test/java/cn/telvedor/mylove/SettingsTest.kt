@@ -35,8 +35,6 @@ import cn.telvedor.mylove.util.ble.userOptions
 import cn.telvedor.mylove.util.ext.countryChina
 import com.contrarywind.view.WheelView
 import com.telvedor.lib_base.config.UserSettings
-import com.telvedor.lib_base.util.AppManager
-import com.telvedor.lib_base.language.LanguagesPreferences
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,17 +47,6 @@ import org.robolectric.Shadows.shadowOf
 /** Settings (J20, J21, J3 from Settings), special-care areas (J26), plan customisation (J27), music (J28), analytics (J29). */
 class SettingsTest : AppTest() {
 
-    @After
-    fun forgetLanguage() {
-        // LanguagesPreferences keeps the chosen language in a static instance: the next test starts without it.
-        LanguagesPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    @After
-    fun finishScreens() {
-        // the activity stack is static: this test's screens must not stay in it for the next test
-        runCatching { AppManager.removeAll() }
-    }
 
     /** The back arrow of a screen's title bar. */
     private fun toolbarBack(activity: Activity) {
@@ -104,32 +91,25 @@ class SettingsTest : AppTest() {
     }
 
     @Test
-    fun pickingChineseRestartsAtSplashInChinese() {
+    fun pickingFrenchRestartsAtSplashInFrench() {
         val s = openSettings()
         s.findViewById<View>(R.id.langua_rl).performClick()
         idle()
         val wheel = s.findViewById<WheelView>(R.id.options1)
         assertEquals(app.resources.getStringArray(R.array.cus_language).toList(), wheel.items)
-        userOptions!!.setSelectOptions(1)
+        userOptions!!.setSelectOptions(2)
         s.findViewById<View>(R.id.dd_ok_tv).performClick()
         idle()
 
-        assertEquals(1, UserSettings.Account.LANGUAGE)
-        assertEquals("zh", countryChina)
+        assertEquals(2, UserSettings.Account.LANGUAGE)
+        assertEquals("fr", countryChina)
         assertTrue(s.isFinishing)
         val splash = next() as SplashActivity
-        assertEquals("保存成功", splash.resources.getString(R.string.brush_connect_hit_16))
-        // the restarted app asks for the agreement in Chinese
-        assertTrue(waitFor { texts(splash.window.decorView).contains("同意") })
+        // the restarted app asks for the agreement in French
+        assertTrue(waitFor { texts(splash.window.decorView).contains("Accepter") })
     }
 
     private val mac = "C0:FF:EE:00:00:01"
-
-    @After
-    fun dropLink() {
-        UserUtil.isDisConnected = true
-        BleUtil.connectBleDevice = null
-    }
 
     /** A brush bound to the app (bleMac) and connected the way Home reconnects it. */
     private fun connectedBrush(): FakeBrush {

@@ -53,6 +53,9 @@ internal class DeviceListObserver(private val fragment: HomeFragment) : Observer
                         )
                     )
                 }
+                // tempMac is set before any scan (this one, or one the prompts start once Bluetooth
+                // is on) so that onLeScan can match this MAC.
+                fragment.tempMac = UserSettings.Account.bleMac
                 // With Bluetooth off, the user is prompted and the reports load and scan below are
                 // skipped entirely.
                 if (!BleManager.getInstance().isBlueEnable()) {
@@ -68,9 +71,7 @@ internal class DeviceListObserver(private val fragment: HomeFragment) : Observer
                         fragment.loadReport7List()
                         fragment.sendData("DEVIICE_SYNC_DATA_UPDATE_REPORT_EVENT", "")
 
-                        // tempMac is set before the scan so that onLeScan can match this MAC.
                         if (UserSettings.Account.bleMac.length > 0) {
-                            fragment.tempMac = UserSettings.Account.bleMac;
                             fragment.showConnectView()
                             BleUtil.startScan()
                         }
