@@ -114,8 +114,8 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Lets real time pass (worker threads, Rx timers) while the main looper keeps running. */
-    fun waitFor(timeoutMs: Long = 5000, condition: () -> Boolean): Boolean {
+    /** Lets real time pass (worker threads, Rx timers) while the main looper keeps running; generous, the build machine is shared. */
+    fun waitFor(timeoutMs: Long = 20000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             idle()

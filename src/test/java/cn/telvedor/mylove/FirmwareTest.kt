@@ -65,7 +65,6 @@ class FirmwareTest : BleAppTest() {
     private fun connectAndCheck(about: Activity) {
         BleUtil.toConnectOld()
         assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
-        checkViewClick(View(app))  // clears the double-tap guard left by an earlier test's tap
         about.findViewById<View>(R.id.upload_rl).performClick()
         assertTrue(popup<UploadPopupView>(about) != null)
         waitFor { popup<UploadPopupView>(about) == null }

@@ -40,7 +40,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import cn.telvedor.mylove.util.ext.checkViewClick
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -124,7 +123,6 @@ class SettingsTest : AppTest() {
     /** Home's customisation row. */
     private fun openCustomization(): CustomizationActivity {
         val main = start(MainActivity::class.java)
-        checkViewClick(View(app))  // clears the 1 s double-tap guard left by an earlier test's tap
         main.findViewById<View>(R.id.cus_rl).performClick()
         idle()
         return next() as CustomizationActivity
