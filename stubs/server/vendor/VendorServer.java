@@ -21,9 +21,7 @@
 //
 // Token-error mode (for TokenInterceptor, which retries when a body's "code" is 1011006 or
 // 1011004): while N > 0 the next business call (the three POST endpoints) is answered with
-// {"code":1011006,...} and N drops by one. N is set by a file <dataDir>/token_error at start
-// (its content is N, empty means 1), by GET /__control?tokenError=N, or by tokenErrors(N).
-// GET /__control answers the state as JSON (pending errors, requests served, last Authorization).
+// {"code":1011006,...} and N drops by one. N is set by tokenErrors(N).
 //
 // Run:  java stubs/server/vendor/VendorServer.java [port, default 18080] [dataDir, default
 //       stubs/server/data]   (JDK single-file launcher; it is also a test source in package vendor)
@@ -55,7 +53,6 @@ import java.util.TreeMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,13 +67,12 @@ public final class VendorServer {
     private static final Pattern VERSION_FIELD = Pattern.compile("\"version\"\\s*:\\s*\"([0-9][0-9.]*)\"");
     private static final Pattern SAFE_NAME = Pattern.compile("[A-Za-z0-9_-]+");
     private static final Pattern SAFE_FILE = Pattern.compile("[A-Za-z0-9_-][A-Za-z0-9._-]*");
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final ServerSocket server;
     private final ExecutorService executor;
     private final Path dataDir;
     private final AtomicInteger tokenErrors = new AtomicInteger();
-    private final AtomicInteger served = new AtomicInteger();
     private volatile String lastAuthorization = "";
 
     private VendorServer(ServerSocket server, ExecutorService executor, Path dataDir) {
@@ -98,11 +94,6 @@ public final class VendorServer {
                 return t;
             });
             VendorServer vs = new VendorServer(socket, pool, dir);
-            Path flag = dir.resolve("token_error");
-            if (Files.isRegularFile(flag)) {
-                String n = Files.readString(flag).trim();
-                vs.tokenErrors.set(n.isEmpty() ? 1 : Integer.parseInt(n));
-            }
             pool.execute(() -> {
                 while (!socket.isClosed()) {
                     try {
@@ -209,7 +200,6 @@ public final class VendorServer {
         } catch (Exception e) {
             r = Reply.json(500, envelope(500, "null", "stand-in error: " + e));
         }
-        served.incrementAndGet();
         System.err.println("[vendor] " + method + " " + uri + " " + protocol
                 + (auth != null ? "  [Authorization: " + auth + "]" : "")
                 + " -> " + r.status + " (" + r.body.length + " B)");
@@ -228,7 +218,6 @@ public final class VendorServer {
             case 200: return "OK";
             case 206: return "Partial Content";
             case 404: return "Not Found";
-            case 416: return "Range Not Satisfiable";
             default: return "Internal Server Error";
         }
     }
@@ -281,12 +270,6 @@ public final class VendorServer {
                             "<!DOCTYPE html><html><head><title>Not found</title></head><body>No such document.</body></html>"
                                     .getBytes(StandardCharsets.UTF_8));
                 return new Reply(200, "text/html; charset=utf-8", Files.readAllBytes(dataDir.resolve(file)));
-            }
-            case "/__control": {
-                String n = q.get("tokenError");
-                if (n != null && !n.isEmpty()) tokenErrors(Integer.parseInt(n.trim()));
-                return Reply.json(200, "{\"tokenErrorsPending\":" + tokenErrors.get() + ",\"requestsServed\":"
-                        + served.get() + ",\"lastAuthorization\":\"" + jsonEscape(lastAuthorization) + "\"}");
             }
             default:
                 if (path.startsWith("/files/")) return file(path.substring("/files/".length()), headers);
@@ -371,7 +354,7 @@ public final class VendorServer {
         }
     }
 
-    /** data/files/<name>, with a single "Range: bytes=a-b" honoured (206) for resuming downloaders. */
+    /** data/files/<name>, with a "Range: bytes=a-" or "bytes=a-b" (what Aria sends) honoured (206). */
     private Reply file(String name, Map<String, String> headers) throws IOException {
         Path p = dataDir.resolve("files").resolve(name).normalize();
         if (!SAFE_FILE.matcher(name).matches() || !Files.isRegularFile(p))
@@ -384,26 +367,17 @@ public final class VendorServer {
                 : name.endsWith(".png") ? "image/png" : "application/octet-stream";
         String range = headers.get("Range");
         Matcher m = range == null ? null : RANGE.matcher(range.trim());
-        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty()) && all.length > 0) {
-            long start, end;
-            if (m.group(1).isEmpty()) { // suffix: last N bytes
-                start = Math.max(0, all.length - Long.parseLong(m.group(2)));
-                end = all.length - 1;
-            } else {
-                start = Long.parseLong(m.group(1));
-                end = m.group(2).isEmpty() ? all.length - 1 : Math.min(Long.parseLong(m.group(2)), all.length - 1);
-            }
-            if (start >= all.length || start > end) {
-                Reply r = new Reply(416, type, new byte[0]);
-                r.headers.put("Content-Range", "bytes */" + all.length);
+        if (m != null && m.matches()) {
+            long start = Long.parseLong(m.group(1));
+            long end = m.group(2).isEmpty() ? all.length - 1 : Math.min(Long.parseLong(m.group(2)), all.length - 1);
+            if (start <= end) {
+                byte[] part = new byte[(int) (end - start + 1)];
+                System.arraycopy(all, (int) start, part, 0, part.length);
+                Reply r = new Reply(206, type, part);
+                r.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + all.length);
+                r.headers.put("Accept-Ranges", "bytes");
                 return r;
             }
-            byte[] part = new byte[(int) (end - start + 1)];
-            System.arraycopy(all, (int) start, part, 0, part.length);
-            Reply r = new Reply(206, type, part);
-            r.headers.put("Content-Range", "bytes " + start + "-" + end + "/" + all.length);
-            r.headers.put("Accept-Ranges", "bytes");
-            return r;
         }
         Reply r = new Reply(200, type, all);
         r.headers.put("Accept-Ranges", "bytes");
