@@ -16,8 +16,5 @@ data class FileModelData(
     val type: String,
     val updateLog: String,
     val url: String,
-    var version: String,
-    var notes: String,
-    val isNeedUpdate: Boolean,
-    val md5: String
+    var version: String
 )
