@@ -33,10 +33,6 @@ public class BGABanner extends RelativeLayout {
     private Adapter adapter;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -134,10 +130,6 @@ public class BGABanner extends RelativeLayout {
     public void setCurrentItem(int item) {
         if (item < 0 || item >= views.size()) return;
         viewPager.setCurrentItem(item, false);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     /** The page views, in model order. */

@@ -44,12 +44,10 @@ public class BleManager {
     private static final int PACKET_SIZE = 20;
     private static final BleManager INSTANCE = new BleManager();
 
-    private Application application;
     private boolean log;
     private int reConnectCount;
     private long reConnectInterval = 5000;
     private long connectOverTime = 10000;
-    private int operateTimeout = 5000;
     private BleScanRuleConfig scanRule = new BleScanRuleConfig.Builder().build();
     private Handler handler;
 
@@ -91,8 +89,8 @@ public class BleManager {
 
     // ---- set-up ----
 
+    /** Nothing to set up: the stand-in needs no Context. */
     public void init(Application app) {
-        this.application = app;
     }
 
     public BleManager enableLog(boolean enable) {
@@ -113,8 +111,8 @@ public class BleManager {
         return this;
     }
 
+    /** Ignored: notify and write never wait here. */
     public synchronized BleManager setOperateTimeout(int timeout) {
-        this.operateTimeout = timeout;
         return this;
     }
 
@@ -145,7 +143,6 @@ public class BleManager {
         reConnectCount = 0;
         reConnectInterval = 5000;
         connectOverTime = 10000;
-        operateTimeout = 5000;
         scanRule = new BleScanRuleConfig.Builder().build();
     }
 
@@ -250,7 +247,7 @@ public class BleManager {
     public void connect(String mac, BleGattCallback callback) {
         FakeBrush brush = FakeBrush.find(mac);
         BleDevice device = brush != null ? brush.toBleDevice()
-                : new BleDevice(null, mac == null ? null : mac.toUpperCase(), null, 0);
+                : new BleDevice(null, mac == null ? null : mac.toUpperCase(), null);
         connect(device, callback);
     }
 
@@ -317,12 +314,10 @@ public class BleManager {
             Class<?> shadowGatt = Class.forName("org.robolectric.shadows.ShadowBluetoothGatt");
             BluetoothGatt gatt = (BluetoothGatt) shadowGatt.getMethod("newInstance", BluetoothDevice.class)
                     .invoke(null, remote);
-            if (brush.isGattServicePresent()) {
-                Object shadow = Class.forName("org.robolectric.shadow.api.Shadow")
-                        .getMethod("extract", Object.class).invoke(null, gatt);
-                shadowGatt.getMethod("addDiscoverableService", BluetoothGattService.class)
-                        .invoke(shadow, brush.buildService());
-            }
+            Object shadow = Class.forName("org.robolectric.shadow.api.Shadow")
+                    .getMethod("extract", Object.class).invoke(null, gatt);
+            shadowGatt.getMethod("addDiscoverableService", BluetoothGattService.class)
+                    .invoke(shadow, brush.buildService());
             gatt.discoverServices();
             return gatt;
         } catch (ReflectiveOperationException | RuntimeException e) {
@@ -390,8 +385,7 @@ public class BleManager {
                 return;
             }
             brush = FakeBrush.find(device.getMac());
-            if (brush == null || !brush.isGattServicePresent() || !same(serviceUuid, FakeBrush.SERVICE_UUID)
-                    || !same(notifyUuid, FakeBrush.NOTIFY_UUID)) {
+            if (brush == null || !same(serviceUuid, FakeBrush.SERVICE_UUID) || !same(notifyUuid, FakeBrush.NOTIFY_UUID)) {
                 post(() -> callback.onNotifyFailure(new BleException(BleException.ERROR_CODE_OTHER,
                         "this characteristic not support notify!")));
                 return;
@@ -399,7 +393,6 @@ public class BleManager {
             c.notifyCallback = callback;
         }
         post(callback::onNotifySuccess);
-        for (byte[] frame : brush.getFramesOnNotify()) deliverNotification(brush, frame);
     }
 
     synchronized boolean deliverNotification(FakeBrush brush, byte[] frame) {
@@ -430,8 +423,7 @@ public class BleManager {
                 return;
             }
             brush = FakeBrush.find(device.getMac());
-            if (brush == null || !brush.isGattServicePresent() || !same(serviceUuid, FakeBrush.SERVICE_UUID)
-                    || !same(writeUuid, FakeBrush.WRITE_UUID)) {
+            if (brush == null || !same(serviceUuid, FakeBrush.SERVICE_UUID) || !same(writeUuid, FakeBrush.WRITE_UUID)) {
                 post(() -> callback.onWriteFailure(new BleException(BleException.ERROR_CODE_OTHER,
                         "this characteristic not support write!")));
                 return;
@@ -450,10 +442,8 @@ public class BleManager {
             final byte[] packet = Arrays.copyOfRange(copy, i * PACKET_SIZE, Math.min(copy.length, (i + 1) * PACKET_SIZE));
             post(() -> callback.onWriteSuccess(current, total, packet));
         }
-        final FakeBrush.WriteListener listener = brush.getWriteListener();
-        if (listener != null) post(() -> listener.onWrite(brush, copy));
-        // Recorded after the callbacks are queued: a test that waits for the write (awaitWrites) and
-        // then idles the main looper sees them.
+        // Recorded after the callbacks are queued: a test that waits for the write and then idles the
+        // main looper sees them.
         brush.recordWrite(copy);
     }
 }

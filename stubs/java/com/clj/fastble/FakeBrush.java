@@ -3,14 +3,13 @@
 // range": it advertises a name, a MAC and a scan record, offers the GATT layout the app looks for
 // (service 6e400001-..., write characteristic ...0002..., notify characteristic ...0003... with a
 // CCCD), receives the app's writes and sends frames to the app. It has no protocol logic of its own:
-// every frame it sends comes from the caller (a test, or the start command through
-// fromSystemProperties()), and every write it receives is recorded for the caller to read.
+// every frame it sends comes from the caller (a test, or the start command), and every write it
+// receives is recorded for the caller to read.
 //
 // Threading: send() hands the frame to the app's registered BleNotifyCallback by posting to the main
 // looper, like every other FastBle stand-in callback, so under Robolectric nothing reaches the app
 // until the test idles the main looper (shadowOf(getMainLooper()).idle()). Writes are recorded at
-// once on the thread that calls BleManager.write() (the app writes from its own worker threads, see
-// awaitWrites); the WriteListener runs on the main looper right after the app's onWriteSuccess.
+// once on the thread that calls BleManager.write() (the app writes from its own worker threads).
 package com.clj.fastble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -38,24 +37,15 @@ public class FakeBrush {
     /** Bluetooth SIG company id reserved for tests; the first two bytes of the 0xFF AD value. */
     public static final int DEFAULT_COMPANY_ID = 0xFFFF;
 
-    /** Called for every write the brush receives (on the main looper). */
-    public interface WriteListener {
-        void onWrite(FakeBrush brush, byte[] data);
-    }
-
     private static final List<FakeBrush> IN_RANGE = new CopyOnWriteArrayList<>();
 
     private final String name;
     private final String mac;
     private final int companyId;
     private final byte[] manufacturerValue;
-    private volatile int rssi = -55;
     private volatile boolean advertising;
     private volatile boolean connectable = true;
     private volatile boolean writeFails;
-    private volatile boolean gattServicePresent = true;
-    private volatile WriteListener writeListener;
-    private final List<byte[]> framesOnNotify = new CopyOnWriteArrayList<>();
     private final List<byte[]> writes = new ArrayList<>();
 
     /**
@@ -105,38 +95,6 @@ public class FakeBrush {
         return b;
     }
 
-    /**
-     * For a start command: builds and advertises a brush from system properties, or returns null when
-     * brush.name is not set. brush.name, brush.mac (default C0:FF:EE:00:00:01), brush.version
-     * ("major.minor.patch", default 1.0.0) or brush.manufacturer (the 10-byte value in hex),
-     * brush.notifyFrames (hex frames separated by ',' sent each time the app subscribes),
-     * brush.connectable (default true).
-     */
-    public static FakeBrush fromSystemProperties() {
-        String name = System.getProperty("brush.name");
-        if (name == null || name.isEmpty()) return null;
-        String mac = System.getProperty("brush.mac", "C0:FF:EE:00:00:01");
-        String manu = System.getProperty("brush.manufacturer");
-        byte[] value;
-        if (manu != null && !manu.isEmpty()) {
-            value = HexUtil.hexStringToBytes(manu);
-        } else {
-            String[] v = System.getProperty("brush.version", "1.0.0").split("\\.");
-            value = manufacturerValue(Integer.parseInt(v[0].trim()), Integer.parseInt(v[1].trim()),
-                    Integer.parseInt(v[2].trim()), mac.toUpperCase(Locale.ROOT));
-        }
-        FakeBrush b = new FakeBrush(name, mac, value);
-        b.setConnectable(Boolean.parseBoolean(System.getProperty("brush.connectable", "true")));
-        String frames = System.getProperty("brush.notifyFrames");
-        if (frames != null) {
-            for (String f : frames.split(",")) {
-                if (!f.trim().isEmpty()) b.framesOnNotify.add(HexUtil.hexStringToBytes(f.trim()));
-            }
-        }
-        b.startAdvertising();
-        return b;
-    }
-
     // ---- registry (brushes in radio range) ----
 
     /** Brushes currently in range (advertising or connected). */
@@ -160,10 +118,6 @@ public class FakeBrush {
     public String getName() { return name; }
 
     public String getMac() { return mac; }
-
-    public int getRssi() { return rssi; }
-
-    public void setRssi(int rssi) { this.rssi = rssi; }
 
     /** Enters range (if not yet) and advertises; a running scan reports it at once. */
     public void startAdvertising() {
@@ -222,7 +176,7 @@ public class FakeBrush {
     }
 
     BleDevice toBleDevice() {
-        return new BleDevice(name, mac, getScanRecord(), rssi);
+        return new BleDevice(name, mac, getScanRecord());
     }
 
     // ---- connection behaviour ----
@@ -237,11 +191,6 @@ public class FakeBrush {
 
     public boolean isWriteFails() { return writeFails; }
 
-    /** false: the GATT table lacks the brush service, so the app reports a failed connection. */
-    public void setGattServicePresent(boolean present) { this.gattServicePresent = present; }
-
-    public boolean isGattServicePresent() { return gattServicePresent; }
-
     public boolean isConnected() {
         return BleManager.getInstance().isConnected(mac);
     }
@@ -252,14 +201,9 @@ public class FakeBrush {
     }
 
     /**
-     * Waits until the app is connected (it connects from a worker thread; the connection exists
-     * before onConnectSuccess is posted to the main looper). Safe on the main thread.
+     * Waits until the app has subscribed to notifications (it connects and subscribes from worker
+     * threads). Safe on the main thread.
      */
-    public boolean awaitConnected(long timeoutMs) throws InterruptedException {
-        return poll(this::isConnected, timeoutMs);
-    }
-
-    /** Waits until the app has subscribed to notifications (see awaitConnected). */
     public boolean awaitNotifying(long timeoutMs) throws InterruptedException {
         return poll(this::isNotifying, timeoutMs);
     }
@@ -271,16 +215,6 @@ public class FakeBrush {
             Thread.sleep(5);
         }
         return true;
-    }
-
-    /** Frames sent to the app each time it subscribes to notifications (after onNotifySuccess). */
-    public void setFramesOnNotify(List<byte[]> frames) {
-        framesOnNotify.clear();
-        if (frames != null) for (byte[] f : frames) framesOnNotify.add(f.clone());
-    }
-
-    List<byte[]> getFramesOnNotify() {
-        return framesOnNotify;
     }
 
     /** The GATT service the app discovers after connecting. */
@@ -316,14 +250,9 @@ public class FakeBrush {
 
     // ---- writes from the app ----
 
-    public void setOnWrite(WriteListener listener) { this.writeListener = listener; }
-
-    WriteListener getWriteListener() { return writeListener; }
-
     void recordWrite(byte[] data) {
         synchronized (writes) {
             writes.add(data.clone());
-            writes.notifyAll();
         }
     }
 
@@ -347,26 +276,5 @@ public class FakeBrush {
         synchronized (writes) {
             writes.clear();
         }
-    }
-
-    /**
-     * Waits until at least count writes have been received (the app writes from worker threads).
-     * Safe to call on the main thread: recording never needs the main looper.
-     */
-    public boolean awaitWrites(int count, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        synchronized (writes) {
-            while (writes.size() < count) {
-                long left = end - System.currentTimeMillis();
-                if (left <= 0) return false;
-                writes.wait(left);
-            }
-            return true;
-        }
-    }
-
-    @Override
-    public String toString() {
-        return "FakeBrush{" + name + " " + mac + (advertising ? " advertising" : "") + "}";
     }
 }

@@ -5,7 +5,6 @@ package com.contrarywind.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -54,10 +53,6 @@ public class WheelView extends View {
 
     public List<String> getItems() {
         return new ArrayList<>(items);
-    }
-
-    public int getItemsCount() {
-        return items.size();
     }
 
     /** Selects an item (clamped into range) without calling the listener. */

@@ -44,9 +44,8 @@ public class XPopup {
             return this;
         }
 
-        /** Stored only: the stand-in has no drag gesture. */
+        /** Ignored: the stand-in has no drag gesture. */
         public Builder enableDrag(boolean enableDrag) {
-            info.enableDrag = enableDrag;
             return this;
         }
 

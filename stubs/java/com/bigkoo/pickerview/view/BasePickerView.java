@@ -124,8 +124,4 @@ public class BasePickerView {
         showing = false;
         if (overlay.getParent() instanceof ViewGroup) ((ViewGroup) overlay.getParent()).removeView(overlay);
     }
-
-    public boolean isShowing() {
-        return showing;
-    }
 }

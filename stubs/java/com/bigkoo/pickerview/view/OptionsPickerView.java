@@ -43,10 +43,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (wheel != null) wheel.setCurrentItem(selected);
     }
 
-    public int getSelectedOption() {
-        return selected;
-    }
-
     public void returnData() {
         if (options.optionsSelectListener != null) {
             options.optionsSelectListener.onOptionsSelect(selected, 0, 0, null);

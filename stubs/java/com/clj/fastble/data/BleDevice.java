@@ -2,19 +2,15 @@
 // members the app calls. A scan result: advertised name, MAC address and the raw scan record.
 package com.clj.fastble.data;
 
-import java.util.Arrays;
-
 public class BleDevice {
     private final String name;
     private final String mac;
     private final byte[] scanRecord;
-    private final int rssi;
 
-    public BleDevice(String name, String mac, byte[] scanRecord, int rssi) {
+    public BleDevice(String name, String mac, byte[] scanRecord) {
         this.name = name;
         this.mac = mac;
         this.scanRecord = scanRecord;
-        this.rssi = rssi;
     }
 
     public String getName() { return name; }
@@ -22,8 +18,6 @@ public class BleDevice {
     public String getMac() { return mac; }
 
     public byte[] getScanRecord() { return scanRecord == null ? null : scanRecord.clone(); }
-
-    public int getRssi() { return rssi; }
 
     /** Devices are the same device when their MAC addresses are equal. */
     @Override
@@ -33,10 +27,4 @@ public class BleDevice {
 
     @Override
     public int hashCode() { return mac == null ? 0 : mac.toUpperCase().hashCode(); }
-
-    @Override
-    public String toString() {
-        return "BleDevice{name=" + name + ", mac=" + mac + ", rssi=" + rssi
-                + ", scanRecord=" + Arrays.toString(scanRecord) + "}";
-    }
 }

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
 import androidx.viewpager.widget.ViewPager;
 
 public class CanScrollViewPager extends ViewPager {
-    public CanScrollViewPager(Context context) {
-        super(context);
-    }
-
     public CanScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

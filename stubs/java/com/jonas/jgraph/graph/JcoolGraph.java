@@ -27,12 +27,10 @@ import java.util.List;
 public class JcoolGraph extends View {
     private final List<Jchart> data = new ArrayList<>();
     private int selected = -1;
-    private int selectedMode;
     private int visibleNums = 7;
     private boolean scrollAble;
     private float yMax = 100;
     private int yLines = 0;
-    private int lineShowStyle;
     private int shaderStart;
     private int shaderEnd;
     private int lineMode;
@@ -49,10 +47,6 @@ public class JcoolGraph extends View {
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint gridPaint = new Paint();
     private final GestureDetector gestures;
-
-    public JcoolGraph(Context context) {
-        this(context, null);
-    }
 
     public JcoolGraph(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -121,8 +115,8 @@ public class JcoolGraph extends View {
         return selected;
     }
 
+    /** Ignored: one point is selected at a time. */
     public void setSelectedMode(int mode) {
-        selectedMode = mode;
     }
 
     public void setVisibleNums(int nums) {
@@ -143,8 +137,8 @@ public class JcoolGraph extends View {
         invalidate();
     }
 
+    /** Ignored: the stand-in has one line style. */
     public void setLineShowStyle(int style) {
-        lineShowStyle = style;
         invalidate();
     }
 

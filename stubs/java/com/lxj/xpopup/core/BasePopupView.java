@@ -69,10 +69,6 @@ public class BasePopupView extends FrameLayout {
         implView = v;
     }
 
-    public View getPopupImplView() {
-        return implView;
-    }
-
     /** Called once, the first time the popup is shown, after the content is added. */
     protected void onCreate() {
     }

@@ -13,7 +13,6 @@ public class PopupInfo {
     public boolean hasShadowBg = true;
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
-    public boolean enableDrag = true;
     public XPopupCallback xPopupCallback;
 
     public PopupInfo copy() {
@@ -23,7 +22,6 @@ public class PopupInfo {
         p.hasShadowBg = hasShadowBg;
         p.dismissOnTouchOutside = dismissOnTouchOutside;
         p.dismissOnBackPressed = dismissOnBackPressed;
-        p.enableDrag = enableDrag;
         p.xPopupCallback = xPopupCallback;
         return p;
     }

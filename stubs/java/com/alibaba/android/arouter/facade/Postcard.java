@@ -2,7 +2,6 @@
 // only the members the app calls: a route path plus extras; navigation() starts the route's Activity.
 package com.alibaba.android.arouter.facade;
 
-import android.content.Context;
 import android.os.Bundle;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -30,11 +29,7 @@ public class Postcard {
 
     /** Starts the Activity routed to this path; returns null (there is no result object). */
     public Object navigation() {
-        return navigation(null);
-    }
-
-    public Object navigation(Context context) {
-        ARouter.getInstance().navigate(context, this);
+        ARouter.getInstance().navigate(this);
         return null;
     }
 }
