@@ -13,7 +13,6 @@ import cn.telvedor.mylove.dialog.UploadNotPopupView
 import cn.telvedor.mylove.dialog.UploadPopupView
 import cn.telvedor.mylove.service.DfuService
 import cn.telvedor.mylove.ui.activity.setting.SettingActivity
-import cn.telvedor.mylove.util.ext.checkViewClick
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.lxj.xpopup.core.BasePopupView
@@ -66,8 +65,8 @@ class FirmwareTest : BleAppTest() {
         BleUtil.toConnectOld()
         assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
         about.findViewById<View>(R.id.upload_rl).performClick()
-        assertTrue(popup<UploadPopupView>(about) != null)
-        waitFor { popup<UploadPopupView>(about) == null }
+        // the checking shade until the answer (a late answer to the silent check may come first)
+        assertTrue(waitFor { popup<UploadPopupView>(about) == null && popups<BasePopupView>(about).isNotEmpty() })
     }
 
     private fun dataWith(url: String? = null, version: String? = null): Path {
@@ -111,7 +110,6 @@ class FirmwareTest : BleAppTest() {
         brush.startAdvertising()
         BleUtil.toConnectOld()
         assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
-        checkViewClick(View(app))
         about.findViewById<View>(R.id.upload_rl).performClick()
         brush.leave()
         scanToItsEnd()
