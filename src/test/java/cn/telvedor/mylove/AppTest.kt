@@ -24,7 +24,6 @@ import io.reactivex.plugins.RxJavaPlugins
 import com.telvedor.lib_base.language.LanguagesPreferences
 import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.userlistener.ListenerUtil
-import com.telvedor.lib_base.util.AppManager
 import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
@@ -67,7 +66,6 @@ abstract class AppTest {
     fun tearDown() {
         screens.asReversed().forEach { runCatching { it.close() } }
         screens.clear()
-        runCatching { AppManager.removeAll() }
         idle()
         BleManager.getInstance().reset()
         stopVendorServers()

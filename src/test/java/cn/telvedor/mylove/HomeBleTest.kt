@@ -86,13 +86,10 @@ abstract class BleAppTest : AppTest() {
     fun mainConnected(brush: FakeBrush): MainActivity {
         val main = start(MainActivity::class.java)
         idle(1500)
-        assertTrue(waitLong { brush.isNotifying })
+        assertTrue(waitFor { brush.isNotifying })
         idle()
         return main
     }
-
-    /** For what crosses the app's worker threads (scan, connect, DB): generous, the build machine is shared. */
-    fun waitLong(condition: () -> Boolean) = waitFor(20000, condition)
 
     fun click(v: View) {
         v.performClick(); idle()
@@ -142,7 +139,7 @@ class HomeBleTest : BleAppTest() {
         assertEquals(listOf(app.getString(R.string.brush_other_hit_11)), titles(main))
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
-        assertTrue(waitLong { popups<SuccessPopupView>(main).isNotEmpty() })
+        assertTrue(waitFor { popups<SuccessPopupView>(main).isNotEmpty() })
         assertTrue(brush.isConnected)
         assertTrue(popups<ConnectsPopupView>(main).isEmpty())
         assertEquals("Bathroom", text(main, R.id.name_tv))
@@ -162,12 +159,12 @@ class HomeBleTest : BleAppTest() {
         bond()
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         val main = start(MainActivity::class.java)
-        assertTrue(waitLong { titles(main) == listOf(app.getString(R.string.brush_connect_hit_2_2)) })
+        assertTrue(waitFor { titles(main) == listOf(app.getString(R.string.brush_connect_hit_2_2)) })
         click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
         fab(main)
         assertEquals(listOf("Your toothbrush is not connected. Connect now?"), titles(main))
         click(popups<OneTxtPopupView>(main).single().findViewById(R.id.ok_tv))
-        assertTrue(waitLong { brush.isNotifying })
+        assertTrue(waitFor { brush.isNotifying })
     }
 
     /** J12: code, settings and sync request after the 00 frame; 03 header + records become rows (newest 4 a day), then 03 01. */
@@ -178,7 +175,7 @@ class HomeBleTest : BleAppTest() {
         val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
         val main = mainConnected(brush)
         brush.send(frame(0, 0, 0)); idle()
-        assertTrue(waitLong { brush.writes.size >= 3 })
+        assertTrue(waitFor { brush.writes.size >= 3 })
         assertEquals("55AA00A1B2C3D4E5F60D0A", brush.writesHex[0])
         assertTrue(brush.writesHex[1].startsWith("55AA04"))
         assertEquals("55AA030000000000000D0A", brush.writesHex[2])
@@ -186,9 +183,9 @@ class HomeBleTest : BleAppTest() {
         brush.send(frame(3, 0, 1500 shr 8, 1500 and 0xFF, 6, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0))
         brush.send(record(1, 10, 1, 101, 80, 70, 30, 30, 30, 30, 0, 0, 0, 0))
         for (i in 2..6) brush.send(record(i, 1492 + i, 1, 100 + i, 80, 70, 30, 30, 30, 29 + i, 0, 0, 0, 0))
-        assertTrue(waitLong { brush.writesHex.size == 4 })
+        assertTrue(waitFor { brush.writesHex.size == 4 })
         assertEquals("55AA030100000000000D0A", brush.writesHex[3])
-        assertTrue(waitLong { reports().size == 5 && home(main).value1Tv.text == "2m05s" })
+        assertTrue(waitFor { reports().size == 5 && home(main).value1Tv.text == "2m05s" })
         assertEquals(listOf(101, 103, 104, 105, 106), reports().map { it.modeAllTime }.sorted())
     }
 
@@ -207,7 +204,7 @@ class HomeBleTest : BleAppTest() {
         val b = home(main)
         assertEquals(listOf("2m05s", "80%", "70%", "0"), listOf(b.value1Tv, b.value2Tv, b.value3Tv, b.value4Tv).map { it.text.toString() })
         assertEquals(88, CircleProgressBar2::class.java.getDeclaredField("score").apply { isAccessible = true }.get(b.circleBar))
-        assertTrue(waitLong { text(main, R.id.days_tv) == "85 days" })
+        assertTrue(waitFor { text(main, R.id.days_tv) == "85 days" })
         assertEquals(app.getString(R.string.brush_main_data_hit_1, "9%", "21"), b.duartionFinishTv.text.toString())
         brush.send(live(57)); idle()
         assertEquals("57%", text(main, R.id.battery_tv))
@@ -243,7 +240,7 @@ class HomeBleTest : BleAppTest() {
         val popup = switcher(main)
         assertEquals(listOf("Sonic P80S", "Kids"), rows(popup).map { it.findViewById<TextView>(R.id.txt_name).text.toString() })
         click(rows(popup)[1])
-        assertTrue(waitLong { kids.isNotifying })
+        assertTrue(waitFor { kids.isNotifying })
         idle()
         assertEquals(other, Account.bleMac)
         assertTrue(!brush.isConnected)
@@ -288,7 +285,7 @@ class HomeBleTest : BleAppTest() {
         runBlocking { reportDao.insertAll(ReportDto(null, DateUtil.StringDataTime(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, mac)) }
         val main = start(MainActivity::class.java)
         idle(1500)
-        assertTrue(waitLong { home(main).value2Tv.text == "0%" })
+        assertTrue(waitFor { home(main).value2Tv.text == "0%" })
         assertEquals("0m00s", home(main).value1Tv.text.toString())
     }
 

@@ -43,7 +43,7 @@ class LiveBrushTest : BleAppTest() {
     @Before
     fun setUpBrush() {
         ConstantUtil.IS_MAIN_JUMP_MOONIOR = false
-        UserUtil.nowMode = 0; UserUtil.nowAreaTime = 0; UserUtil.is30Time = 0; UserUtil.is30down = false
+        UserUtil.nowAreaTime = 0; UserUtil.is30Time = 0; UserUtil.is30down = false
         com.telvedor.lib_base.ble.area = 0
         RxJavaPlugins.setComputationSchedulerHandler { rx }
         ShadowChoreographer.setPaused(true)                     // the endless alpha pulses advance only with idle(ms)
