@@ -20,7 +20,7 @@ abstract class BaseActivity : RxAppCompatActivity() {
     protected abstract fun getContentResId(): Int
 
     protected var mContext: Context? = null
-    private val isLead: String? = null
+    private val isLead = "LEAD"
 
     companion object {
         fun jump(path: String) {

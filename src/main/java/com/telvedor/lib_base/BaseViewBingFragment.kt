@@ -36,7 +36,10 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // isFirstInit becomes true only on the inflate where binding is still null. Nothing here
         // sets it back to false.
-        if (binding == null) isFirstInit = true
+        if (binding == null) {
+            isFirstInit = true
+            initViewModelAction()
+        }
         // A new binding replaces the old one on each onCreateView, so initView, initParam and
         // initData run again whenever the view is recreated.
         binding = getUserBinding(inflater, container, savedInstanceState)

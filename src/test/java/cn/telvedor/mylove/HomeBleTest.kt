@@ -218,6 +218,31 @@ class HomeBleTest : BleAppTest() {
         assertEquals(listOf<String>(), tips(main))
     }
 
+    /** J11's date in a zone whose short name ("IST") the old re-parse could not read; J10's delete of several brushes at once. */
+    @Test
+    fun dashboardDateInAnyZoneAndDeletingSeveralBrushes() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            BleManager.getInstance().bluetoothAdapter.enable()
+            bond()
+            val time = DateUtil.StringData() + " 00:01:00"
+            runBlocking { reportDao.insertAll(ReportDto(null, time, 1, 120, 80, 70, 30, 30, 30, 35, 0, 0, 0, 0, mac)) }
+            val main = mainConnected(FakeBrush.advertise("P80S", mac, 1, 2, 3))
+            val day = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time)
+            val shown = String.format("%tb", day) + "." + String.format("%te", day)
+            waitFor { home(main).dateTv.text.toString() == shown }
+            assertEquals(shown, home(main).dateTv.text.toString())
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
+        runBlocking {
+            deviceDao.insertAll(DeviceDto(null, "P80S", "A", "a", 1, "", ""), DeviceDto(null, "P80S", "B", "b", 1, "", ""))
+            deviceDao.deleteOne(mac, "A")
+            assertEquals(listOf("B"), deviceDao.getAll().map { it.deviceMac })
+        }
+    }
+
     /** The tips shown since the last call (then dismissed). */
     private fun tips(a: Activity): List<String> = popups<HomePopupView>(a).map {
         it.dismiss(); it.findViewById<TextView>(R.id.txt_1_tv).text.toString()

@@ -1,6 +1,17 @@
 package cn.telvedor.mylove
 
 import android.content.ComponentName
+import android.graphics.drawable.AnimationDrawable
+import android.view.animation.AnimationSet
+import android.widget.ImageView
+import cn.telvedor.mylove.util.viewutil.FabAnimationUtil
+import cn.telvedor.mylove.util.viewutil.UserAnimUtil
+import com.telvedor.lib_base.ext.loadingPopup
+import com.telvedor.lib_base.ext.showLoadingDimss
+import com.telvedor.lib_base.ext.showLoadingTost
+import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
+import com.telvedor.lib_base.util.DateTimeUtil
+import java.util.Calendar
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -184,6 +195,72 @@ class OrphansTest : AppTest() {
         idle()
         assertSame(stub, holder.service)
         assertTrue(woken.await(2, TimeUnit.SECONDS))
+    }
+
+    /** The live screen's two animation helpers: frames loaded, one pulse at a time, a rewind's callback ends at reset. */
+    @Test
+    fun liveScreenAnimationHelpersLoadFramesAndEndTheirRewindAtReset() {
+        val a = start(BrushLiveActivity::class.java)
+        idle(20)
+        val iv = { id: Int -> a.findViewById<ImageView>(id) }
+        a.userAnimationUtil.leftViewClick(1)
+        assertEquals(31, (iv(R.id.play_left_top_iv).drawable as AnimationDrawable).numberOfFrames)
+        a.userAnimaUtil.animPic(1)
+        a.userAnimaUtil.animPic(2)
+        assertEquals(1, (iv(R.id.play_bg_iv).animation as AnimationSet).animations.size)
+        var finished = 0
+        a.userAnimaUtil.putResumeClick { finished++ }
+        a.userAnimaUtil.resetClick()
+        a.userAnimationUtil.putResumeClick { finished++ }
+        a.userAnimationUtil.resetClick()
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        idle()
+        assertEquals(0, finished)
+    }
+
+    /** The fab frames and the older guide's helper: 25 numbered frames; the pulse hides the diagonal quadrant shown before. */
+    @Test
+    fun fabFramesAndTheOlderHelperHidesTheDiagonalQuadrant() {
+        val a = start(BrushLiveActivity::class.java)
+        val fab = ImageView(a)
+        FabAnimationUtil(a, fab)
+        assertEquals(25, (fab.drawable as AnimationDrawable).numberOfFrames)
+        val v = List(6) { ImageView(a) }
+        val util = UserAnimUtil(a, v[0], v[1], v[2], v[3], v[4], v[5])
+        util.transtRun(3)
+        util.animPic(1)
+        assertEquals(View.GONE, v[3].visibility)
+        util.transtRun(4)
+        util.animPic(2)
+        assertEquals(View.GONE, v[1].visibility)
+        var finished = 0
+        util.putResumeClick { finished++ }
+        util.putResumeClick { finished++ }
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        idle()
+        assertEquals(1, finished)
+    }
+
+    /** lib_base rules: a second loading popup replaces the first, a failing call reaches its cancel callback, and a time from another year is not "today". */
+    @Test
+    fun loadingPopupCancelCallbackAndTimeText() {
+        start(BrushLiveActivity::class.java)
+        showLoadingTost("a")
+        val first = loadingPopup!!
+        idle()
+        showLoadingTost("b")
+        idle(1000)
+        assertFalse(first.isShow)
+        showLoadingDimss()
+        idle(1000)
+
+        val failures = ArrayList<Exception>()
+        object : BaseViewModel() {}.launch(cancel = { failures.add(it) }) { throw IOException("offline") }
+        idle()
+        assertEquals(listOf("offline"), failures.map { it.message })
+
+        val lastYear = Calendar.getInstance().apply { add(Calendar.YEAR, -1) }
+        assertTrue(DateTimeUtil.getTimeFormatText(lastYear.timeInMillis).startsWith(lastYear.get(Calendar.YEAR).toString()))
     }
 
     @Test

@@ -11,7 +11,9 @@ import cn.telvedor.mylove.ui.activity.CustomizationActivity
 import cn.telvedor.mylove.ui.activity.GuiActivity
 import cn.telvedor.mylove.ui.activity.setting.SettingInportantActivity
 import cn.telvedor.mylove.ui.activity.ble.BrushActivity
+import cn.telvedor.mylove.util.music.playSound
 import cn.telvedor.mylove.util.music.playStop
+import cn.telvedor.mylove.util.music.releasePlay
 import com.umeng.analytics.MobclickAgent
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -256,7 +258,13 @@ class SettingsTest : AppTest() {
             brush.findViewById<View>(R.id.music_rl).performClick()
             assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
             brush.finish()
-            assertEquals(ShadowMediaPlayer.State.STOPPED, player.state)
+            assertEquals(ShadowMediaPlayer.State.END, player.state)
+            // a released player is not used again: the next sound gets a new one
+            playSound(brush, R.raw.musci_morning)
+            releasePlay()
+            playSound(brush, R.raw.musci_morning)
+            assertEquals(3, players.size)
+            assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.last()).state)
         } finally {
             TimeZone.setDefault(zone)
             DataSource.reset()

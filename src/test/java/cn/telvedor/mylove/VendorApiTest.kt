@@ -122,9 +122,8 @@ class VendorApiTest : AppTest() {
         val list = start(SettingHelpActivity::class.java).findViewById<RecyclerView>(R.id.recycle_view)
         assertTrue(waitFor { list.adapter!!.itemCount == items("questions/en.json").size })
         assertEquals("Bearer " + json("token.json").getString("data"), server.lastAuthorization())
-        // without a token error the stored token goes as it is
-        start(SettingHelpActivity::class.java)
-        assertTrue(waitFor { server.lastAuthorization() == "stored-token" })
+        // the new token is kept for the requests that follow
+        assertEquals(server.lastAuthorization(), Settings.Account.token)
     }
 
     private fun toolbarBack(a: android.app.Activity) = a.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).let { tb ->

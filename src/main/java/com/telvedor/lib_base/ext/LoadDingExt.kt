@@ -8,6 +8,7 @@ import org.ixnorix.lib_net.AppContext
 var loadingPopup: LoadingPopupView? = null
 fun showLoadingTost(txt: String) {
     loadingPopup?.run {
+        dismiss()
         loadingPopup = null
     }
     loadingPopup = XPopup.Builder(AppContext)

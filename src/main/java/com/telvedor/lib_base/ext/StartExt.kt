@@ -22,6 +22,6 @@ inline fun <reified T : Activity> Activity.startActivityAround(
     isFinish: Boolean = true,
     url: String, isLead: Boolean = true
 ) {
-    ARouter.getInstance().build(url).withBoolean("isLead",isLead).navigation()
+    ARouter.getInstance().build(url).withBoolean("LEAD",isLead).navigation()
     isFinish.yes { finish() }
 }

@@ -54,7 +54,7 @@ public class DateTimeUtil {
             s1 = s1 + minute1;
         }
         int weeks = calendar.get(Calendar.DAY_OF_WEEK);
-        if (day2 == day21) {
+        if (day2 == day21 && year2 == year21) {
             return s1;
         }
 
@@ -88,7 +88,7 @@ public class DateTimeUtil {
         Calendar calendar = Calendar.getInstance();
         Date date1 = null;
         try {
-            date1 = new Date(String.valueOf(format.parse(date)));
+            date1 = format.parse(date);
             calendar.setTimeInMillis(date1.getTime());
         } catch (ParseException e) {
             e.printStackTrace();

@@ -27,12 +27,12 @@ interface DeviceDao {
      * If several rows share a mac, only the first one is returned.
      */
     @Query("SELECT * from device where mac = :mac")
-    suspend fun getDevieceOne(mac: String): DeviceDto
+    suspend fun getDevieceOne(mac: String): DeviceDto?
 
     /**
      * Deletes every row whose mac matches any of the given values.
      */
-    @Query("DELETE FROM device where mac = :mac")
+    @Query("DELETE FROM device where mac IN (:mac)")
     suspend fun deleteOne(vararg mac: String)
 
     @Query("SELECT * FROM device")

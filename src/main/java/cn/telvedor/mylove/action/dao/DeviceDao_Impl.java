@@ -332,10 +332,11 @@ public final class DeviceDao_Impl implements DeviceDao {
             @Override
             public Unit call() throws Exception {
                 final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
-                _stringBuilder.append("delete  from device_info where device_mac=");
+                _stringBuilder.append("delete  from device_info where device_mac IN (");
                 // One placeholder is appended per element of mac. The loop below binds them in the
                 // same order, starting at index 1.
                 StringUtil.appendPlaceholders(_stringBuilder, mac.length);
+                _stringBuilder.append(")");
                 final String _sql = _stringBuilder.toString();
                 // The statement is compiled and bound before the transaction begins. Only
                 // executeUpdateDelete runs inside it.

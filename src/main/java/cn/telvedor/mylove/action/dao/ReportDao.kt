@@ -25,7 +25,7 @@ interface ReportDao {
      * this to hold.
      */
     @Query("SELECT * FROM report where deviceMac = :deviceMac and type = 'Local' ORDER by startTimeStr DESC LIMIT 1")
-    suspend fun getLocalReportNew(deviceMac: String): ReportDto
+    suspend fun getLocalReportNew(deviceMac: String): ReportDto?
 
     /**
      * Strictly after nowDate, newest first.

@@ -24,7 +24,7 @@ interface UserSettingDao {
      * Filters on deviceMac but sorts on mac, returning the row with the greatest mac.
      */
     @Query("SELECT * FROM cus_setting  WHERE deviceMac = :deviceMac ORDER by mac DESC LIMIT 1")
-    suspend fun getLocalSetting(deviceMac: String): CusUserSettingDto
+    suspend fun getLocalSetting(deviceMac: String): CusUserSettingDto?
 
     /**
      * Ascending by mac.

@@ -95,7 +95,7 @@ class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel
     /**
      * 获取本地一个设备
      */
-    fun getLocalOneDevices(mac: String): LiveData<DeviceDto> = emit {
+    fun getLocalOneDevices(mac: String): LiveData<DeviceDto?> = emit {
         mUserRepository.getLocalOneDevices(mac)
     }
 
@@ -135,7 +135,7 @@ class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel
     /**
      * 本地报告获取
      */
-    fun getReportByTop(): LiveData<ReportDto> = emit {
+    fun getReportByTop(): LiveData<ReportDto?> = emit {
         mUserRepository.getReportByTop(UserSettings.Account.bleMac)
     }
 
@@ -237,7 +237,7 @@ class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel
     /**
      * 获取本地用户设置
      */
-    fun getUserSettingInfo(): LiveData<CusUserSettingDto> = emit {
+    fun getUserSettingInfo(): LiveData<CusUserSettingDto?> = emit {
         mUserRepository.getUserSetting(UserSettings.Account.bleMac)
     }
 

@@ -246,13 +246,13 @@ fun showUserHomeTip(
 }
 
 fun showNotOpenBle(mContext: Context) {
-    // The popup is built once and then reused. A call while it is already visible does nothing, so
-    // repeated Bluetooth-off events show only one popup.
+    // The popup is built once per screen and then reused. A call while it is already visible does
+    // nothing, so repeated Bluetooth-off events show only one popup.
     if (disOpenBle != null) {
         if (disOpenBle!!.isShow)
             return
     }
-    if (disOpenBle == null) {
+    if (disOpenBle == null || disOpenBle!!.context !== mContext) {
         val mBuilder = XPopup.Builder(mContext).hasShadowBg(false).dismissOnTouchOutside(true)
         disOpenBle = mBuilder.asCustom(
             OneTxtPopupView(

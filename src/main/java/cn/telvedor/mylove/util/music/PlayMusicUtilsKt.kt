@@ -74,6 +74,7 @@ fun playStop() {
     mediaPlayer?.let {
         isPause = false
         it.stop()
+        it.release()
         // Clearing the reference makes the next playSound create a fresh player.
         mediaPlayer = null
     }
@@ -83,5 +84,7 @@ fun releasePlay() {
     mediaPlayer?.let {
         it.stop()
         mediaPlayer?.release()
+        isPause = false
+        mediaPlayer = null
     }
 }

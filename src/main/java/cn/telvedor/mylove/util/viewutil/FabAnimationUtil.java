@@ -37,7 +37,7 @@ public class FabAnimationUtil {
             // = 3 opens fab_1_0003.png. A failed open ends the loop and keeps the frames loaded so
             // far.
             for (int i = 0; i <= 24; i++) {
-                Drawable drawable = Drawable.createFromStream(assetManager.open("mainbrush/fab_1_000" + i + ".png"),
+                Drawable drawable = Drawable.createFromStream(assetManager.open(String.format("mainbrush/fab_1_%04d.png", i)),
                         null);
                 Log.e("xx", "i " + i);
                 animrightDown2Drawable.addFrame(drawable, 20);

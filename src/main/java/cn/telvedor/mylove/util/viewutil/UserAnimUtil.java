@@ -21,6 +21,7 @@ import cn.telvedor.mylove.R;
 import com.telvedor.lib_base.util.LGary;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -265,11 +266,11 @@ public class UserAnimUtil {
         switch (playType) {
             case 1://img_upper_area_l_32
                 // When the previous quadrant was the diagonal opposite (1 with 3, 2 with 4), the
-                // quadrant views are hidden and the frame-31 still shows in animLastBgImage under
+                // views on its side are hidden and the frame-31 still shows in animLastBgImage under
                 // the pulse.
                 if (this.playType == 3) {//如果前面是右下的话
-                    animLeftTopImage.setVisibility(View.GONE);
-                    animLeftDownImage.setVisibility(View.GONE);
+                    animRightTopImage.setVisibility(View.GONE);
+                    animRightDownImage.setVisibility(View.GONE);
                     animLastBgImage.setVisibility(View.VISIBLE);
                     animLastBgImage.setImageResource(R.drawable.img_upper_area_l_31);
                 }
@@ -277,8 +278,8 @@ public class UserAnimUtil {
                 break;
             case 2://右上
                 if (this.playType == 4) {
-                    animRightTopImage.setVisibility(View.GONE);
-                    animRightDownImage.setVisibility(View.GONE);
+                    animLeftTopImage.setVisibility(View.GONE);
+                    animLeftDownImage.setVisibility(View.GONE);
                     animLastBgImage.setVisibility(View.VISIBLE);
                     animLastBgImage.setImageResource(R.drawable.img_upper_area_r_31);
                 }
@@ -539,9 +540,9 @@ public class UserAnimUtil {
         for (int i = 0; i < temp.getNumberOfFrames(); i++) {
             totalTime += temp.getDuration(i);
         }
-        // Observable.timer emits on RxJava's computation scheduler by default, so onFinsh runs off
-        // the main thread unless moved.
-        Observable.timer(totalTime, TimeUnit.MILLISECONDS)
+        // Held in subscribe so a later call or stopAll cancels it; onFinsh runs on the main thread.
+        subscribe = Observable.timer(totalTime, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

@@ -97,6 +97,7 @@ public class UserAnimationUtil {
         // The set is created once and reused by every blink. showBackViewAnimStart adds the alpha
         // to it only on its first call.
         set = new AnimationSet(true);
+        setInfo();
     }
 
     /**
@@ -1128,10 +1129,9 @@ public class UserAnimationUtil {
 
         if (getProcessListener() != null)
             getProcessListener().onload(playCount++);
-        // The timer is not stored in subscribe, so disposing subscribe never cancels it. It fires
-        // after 992 ms for a 31-frame reverse at 32 ms, on RxJava's computation thread, which is
-        // why showBackViewAnimEnd moves its view work to the UI thread.
-        Observable.timer(maxDuration, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        // Held in subscribe, so a click or reset cancels it. It fires after 992 ms for a 31-frame
+        // reverse at 32 ms, on the main thread.
+        subscribe = Observable.timer(maxDuration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Log.e("unRunning", " 回转结束  unRunning " + isRun);
@@ -1352,9 +1352,8 @@ public class UserAnimationUtil {
         for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
             maxDuration = maxDuration + animationDrawable.getDuration(i);
         }
-        // This timer is not held in subscribe and fires on RxJava's computation thread, so onFinsh
-        // runs off the main thread.
-        Observable.timer(maxDuration, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        // Held in subscribe, so a click or reset cancels it; onFinsh runs on the main thread.
+        subscribe = Observable.timer(maxDuration, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Log.e("unRunning", " 回转结束  unRunning " + isRun);

@@ -21,6 +21,7 @@ import cn.telvedor.mylove.R;
 import com.telvedor.lib_base.util.LGary;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -60,8 +61,7 @@ public class UserLiveAnimUtil {
         animrightTop2Drawable = new AnimationDrawable();
         animrightDown2Drawable = new AnimationDrawable();
         assetManager = context.getApplicationContext().getAssets();
-        // The set is created once and reused. Each animPic call adds its new alpha to the set, and
-        // the set is then started on animBgImage.
+        // Each animPic call starts a fresh set holding only its new alpha, started on animBgImage.
         set = new AnimationSet(true);//透传alpha动画
         // All the asset decoding runs on the thread that builds this object.
         setInfo();
@@ -370,6 +370,7 @@ public class UserLiveAnimUtil {
         alpha.setDuration(1000);                                   //设置动画播放时间
         alpha.setRepeatCount(Animation.INFINITE);                //循环的次数(RESTART, REVERSE)
         alpha.setRepeatMode(Animation.REVERSE);
+        set = new AnimationSet(true);
         set.addAnimation(alpha);
         animBgImage.setVisibility(View.VISIBLE);
         animBgImage.setImageResource(res);
@@ -664,9 +665,8 @@ public class UserLiveAnimUtil {
             sy += ad.getDuration(i);
         }
         // The wait equals the reverse clip's total length, so the listener fires about when the
-        // rewind finishes. RxJava's timer runs on its computation scheduler by default, so this
-        // callback and onFinsh run off the main thread.
-        Observable.timer(sy, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+        // rewind finishes, on the main thread. It is held in subscribe, so stopAll cancels it.
+        subscribe = Observable.timer(sy, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Log.e("unRunning"," 回转结束  unRunning " +  isRun);

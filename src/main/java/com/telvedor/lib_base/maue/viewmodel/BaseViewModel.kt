@@ -27,6 +27,7 @@ open class BaseViewModel : ViewModel() {
                 block.invoke(this)
                 mStateLiveData.value = SuccessState
             } catch (e: Exception) {
+                cancel?.invoke(e)
                 mStateLiveData.value = ErrorState(e.message)
             }
 
@@ -70,6 +71,7 @@ open class BaseViewModel : ViewModel() {
                 mStateLiveData.value = SuccessState
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                cancel?.invoke(exception)
 
                 mStateLiveData.value = ErrorState(exception.handleException())
             }

@@ -13,6 +13,7 @@ import org.ixnorix.lib_net.entity.TokenData
 import org.ixnorix.lib_net.entity.TokenModel
 import org.ixnorix.lib_net.http.BASE_URL
 import org.ixnorix.lib_net.http.BaseApi
+import org.ixnorix.lib_net.config.Settings
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -42,13 +43,14 @@ class TokenInterceptor : Interceptor {
             if (data?.code == 1011006 || data?.code == 1011004) {
                 val newToken: String? = getNewToken()
                 Log.e("xx","newToken obtained")
+                newToken?.let { Settings.Account.token = it }
                 val requrest: Request? = newToken?.let {
                     chain.request().newBuilder()
                         .header("Authorization", newToken)
                         .build()
                 }
                 //返回结果
-                return requrest?.let { chain.proceed(it) }!!
+                return requrest?.let { response.close(); chain.proceed(it) }!!
             }
         } catch (e: Exception) {
         }
@@ -71,6 +73,6 @@ class TokenInterceptor : Interceptor {
             retrofit.create(BaseApi::class.java).getToken().execute()
         Log.e("xx","tokenJson received")
 
-        return "Bearer ${call.body()?.data}"
+        return call.body()?.data?.let { "Bearer $it" }
     }
 }

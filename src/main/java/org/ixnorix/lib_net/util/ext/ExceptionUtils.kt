@@ -22,7 +22,7 @@ fun handleException(e: Throwable): String  {
                 var msg = ""
                 val body = e.response()?.errorBody()?.string()
                 body.isNullOrEmpty() no {
-                    msg = JSONObject(body).get("message").toString()
+                    msg = runCatching { JSONObject(body).get("message").toString() }.getOrDefault("")
                 }
                 if (msg.isNullOrEmpty()) {
                     ResultExceptionUtils.getErrMsg(e.code())
