@@ -3,6 +3,7 @@ package cn.telvedor.mylove
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -17,9 +18,11 @@ import cn.telvedor.mylove.ui.activity.ble.BrushV2Activity
 import cn.telvedor.mylove.ui.activity.setting.SettingPrivacysettingActivity
 import cn.telvedor.mylove.ui.fragment.TestFragment
 import cn.telvedor.mylove.util.ext.getAreaTxt
+import cn.telvedor.mylove.util.music.playStop
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.util.view.SwitchButton
 import io.reactivex.Observable
@@ -39,7 +42,11 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import java.io.IOException
+import java.util.Calendar
+import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -100,6 +107,119 @@ class OrphansTest : AppTest() {
         a.findViewById<View>(R.id.txt_ok_tv).performClick()
         idle()
         assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun olderGuideSkipsTheRemindersThatAreOffAndAskedAgainShowsTheTimeLeftThen() {
+        UserSettings.Account.CLEANING_OPEN = true
+        val a = start(BrushActivity::class.java)
+        idle(20)
+        clock.advanceTimeBy(31_000, TimeUnit.MILLISECONDS)
+        idle()
+        a.findViewById<View>(R.id.fe).performClick()
+        idle()
+        a.findViewById<View>(R.id.cancel_tv).performClick()  // not yet: brushing goes on
+        idle(500)
+        clock.advanceTimeBy(30_000, TimeUnit.MILLISECONDS)   // 61 s: again between two zones' pulses
+        idle()
+        a.findViewById<View>(R.id.fe).performClick()
+        idle()
+        assertEquals("59 seconds left. Stop brushing now?", text(a, R.id.title_tv))
+        a.findViewById<View>(R.id.ok_tv).performClick()
+        idle()
+        a.findViewById<View>(R.id.txt_ok_tv).performClick()
+        idle()
+        assertEquals(a.getString(R.string.brush_hit_6_3), text(a, R.id.title_tv))
+        a.findViewById<View>(R.id.ok_tv).performClick()       // the only reminder on: done
+        idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun musicTurnedOffStaysOffWhenTheOlderScreensComeBack() {
+        val players = ArrayList<MediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120000, 0) }
+        DataSource.setFileDescriptorTransform { _, offset -> "raw@$offset" }
+        val zone = TimeZone.getDefault()
+        // a zone where it is about 20:00 now: the night scene, with music
+        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
+        val offset = (20 - utcHour + 24) % 24
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", if (offset > 14) offset - 24 else offset)))
+        try {
+            UserSettings.Account.DAYNIAGT_OPEN = true
+            for (screen in listOf(BrushActivity::class.java, BrushLiveActivity::class.java)) {
+                val c = launch(screen)
+                idle(20)
+                val player = shadowOf(players.last())
+                assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
+                c.get().findViewById<View>(R.id.music_rl).performClick()
+                c.pause().stop()                                  // away from the app and back
+                c.restart().start().resume()
+                idle()
+                assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
+                c.get().finish()
+            }
+        } finally {
+            TimeZone.setDefault(zone)
+            DataSource.reset()
+            playStop()
+        }
+    }
+
+    @Test
+    fun olderLiveScreenClockRunsOnAfterALabelTap() {
+        val a = start(BrushLiveActivity::class.java)
+        idle(20)
+        clock.advanceTimeBy(2001, TimeUnit.MILLISECONDS)
+        idle()
+        assertEquals("00:02", text(a, R.id.time_tv))
+        a.findViewById<View>(R.id.tv_2).performClick()
+        clock.advanceTimeBy(3000, TimeUnit.MILLISECONDS)
+        idle()
+        assertEquals("00:05", text(a, R.id.time_tv))
+    }
+
+    /** The older live screen open and its brush connected and notifying. */
+    private fun olderLive(): Pair<org.robolectric.android.controller.ActivityController<BrushLiveActivity>, FakeBrush> {
+        BleManager.getInstance().bluetoothAdapter.enable()
+        UserSettings.Account.bleMac = "C0:FF:EE:00:00:02"
+        UserUtil.is30Time = 0
+        val brush = FakeBrush.advertise("P80S", "C0:FF:EE:00:00:02", 1, 0, 0)
+        val c = launch(BrushLiveActivity::class.java)
+        idle(20)
+        BleUtil.toConnectOld()
+        assertTrue(waitFor { brush.isNotifying })
+        return c to brush
+    }
+
+    @Test
+    fun olderLiveScreenSkipsTheRemindersThatAreOff() {
+        UserSettings.Account.CLEANING_OPEN = true
+        val (c, brush) = olderLive()
+        val a = c.get()
+        brush.send(live(1, 2, 10, 40, 0))
+        idle()
+        brush.send(live(0, 2, 30, 120, 0))
+        idle()
+        assertEquals(a.getString(R.string.brush_hit_6_3), text(a, R.id.title_tv))
+        a.findViewById<View>(R.id.ok_tv).performClick()
+        idle()
+        assertTrue(a.isFinishing)
+    }
+
+    @Test
+    fun olderLiveScreenClosedDuringItsCountdownSavesNoReport() {
+        val (c, brush) = olderLive()
+        brush.send(live(1, 2, 10, 40, 0))
+        idle()
+        brush.send(live(0, 2, 10, 40, 0))                     // stopped early: the 30 s countdown
+        idle()
+        c.get().onBackPressed()
+        c.pause().stop().destroy()
+        clock.advanceTimeBy(31_000, TimeUnit.MILLISECONDS)
+        idle()
+        assertEquals("", UserSettings.Account.BLE_MAIN_DATA)
     }
 
     /** One live frame ("02"): battery 80 %, [mode], area, area time, mode time, target 120 s, over-pressure. */

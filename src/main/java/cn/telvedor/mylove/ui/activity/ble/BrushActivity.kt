@@ -279,8 +279,8 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
     private var popupView: OneTxtPopupView? = null
     var tipPopupView: TipPopupView? = null
     /**
-     * Confirmation shown when the session is ended early. The popup is built once and reused, so
-     * its message keeps the (120 - downTimes) value from the first build.
+     * Confirmation shown when the session is ended early. The popup is built once and reused; its
+     * message is set to the current (120 - downTimes) value each time.
      */
     fun showNotLatterTime(v: View) {
         if (popupView?.isShow == true) return
@@ -316,6 +316,8 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
                     showFinishTime(v)
                 }
             })
+        } else {
+            popupView!!.setTxt(applicationContext.resources.getString(R.string.brush_other_hit_5,"" + (120 - downTimes)))
         }
         // Always shows the popup: either the one just built or the one kept from an earlier call.
         popupView!!.show()
@@ -381,8 +383,8 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // Resumes playback without checking isOpen.
-        playPauseAndPlay()
+        // Resumes playback only if the music is on.
+        if (isOpen) playPauseAndPlay()
     }
 
     /**
@@ -729,8 +731,8 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
     }
 
     /**
-     * pos marks the step: 0 = tongue cleaning, 1 = mouthwash, 2 = flossing. After the first tip,
-     * both buttons step to pos + 1 without rechecking the settings, and pos 2 finishes.
+     * pos marks the step: 0 = tongue cleaning, 1 = mouthwash, 2 = flossing. After each tip, both
+     * buttons step to the next enabled tip, and finish when none is left.
      */
     fun showTipOther(title: String, res: Int, pos: Int) {
         if (tipPopupView == null) {
@@ -752,13 +754,13 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
         // Replaced on every call so the listener sees the current pos.
         tipPopupView?.setOnListener(object : TipPopupView.OnListener {
             override fun onOk() {
-                if (pos == 0) {
+                if (pos == 0 && UserSettings.Account.WASHING_OPEN) {
                     showTipOther(
                         resources.getString(R.string.brush_hit_6_1),
                         R.drawable.icon_gif_use_mouthwash,
                         1
                     )
-                } else if (pos == 1) {
+                } else if (pos <= 1 && UserSettings.Account.FLOSSING_OPEN) {
                     showTipOther(
                         resources.getString(R.string.brush_hit_6_2),
                         R.drawable.icon_gif_flossing,
@@ -771,13 +773,13 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
             }
 
             override fun onDis() {
-                if (pos == 0) {
+                if (pos == 0 && UserSettings.Account.WASHING_OPEN) {
                     showTipOther(
                         resources.getString(R.string.brush_hit_6_1),
                         R.drawable.icon_gif_use_mouthwash,
                         1
                     )
-                } else if (pos == 1) {
+                } else if (pos <= 1 && UserSettings.Account.FLOSSING_OPEN) {
                     showTipOther(
                         resources.getString(R.string.brush_hit_6_2),
                         R.drawable.icon_gif_flossing,

@@ -68,6 +68,7 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
     var nowArea = -1
     var cusHHSetting = ""
     private var subscribe: Disposable? = null
+    private var subscribeTimer: Disposable? = null
     internal var subscribeDown30: Disposable? = null
     private var connpopview: ConnectsPopupView? = null
     /**
@@ -290,7 +291,7 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
 
     /**
      * Playback follows the activity lifecycle. It pauses when the activity pauses and resumes in
-     * onResume.
+     * onResume, unless the user has turned the music off.
      */
     override fun onPause() {
         super.onPause()
@@ -299,14 +300,14 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
 
     override fun onResume() {
         super.onResume()
-        playPauseAndPlay()
+        if (isOpen) playPauseAndPlay()
     }
 
     fun loadTimer() {
-        subscribe?.dispose()
+        subscribeTimer?.dispose()
         // Any earlier clock is disposed so restarts do not stack. Each tick puts the tick count,
         // formatted by generateTime, into time_tv.
-        subscribe = Observable.interval(1000, TimeUnit.MICROSECONDS)
+        subscribeTimer = Observable.interval(1000, TimeUnit.MICROSECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -321,7 +322,7 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
 
     /**
      * This undoes what initView and the music setup started: the screen flag, IS_WORK, playback,
-     * the brush listener and the clock.
+     * the brush listener, the area animation timer and the clock.
      */
     override fun finish() {
         super.finish()
@@ -330,6 +331,12 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
         playStop()
         ListenerUtil.getInstance()?.setBrushLiveListener(null)
         subscribe?.dispose()
+        subscribeTimer?.dispose()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscribeDown30?.dispose()
     }
 
     fun loadAnimStatus(area: Int, downTimes: Int) {
@@ -568,16 +575,29 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
         // The listener is replaced on every call, so pos always matches the step currently shown.
         tipPopupView?.setOnListener(object : TipPopupView.OnListener {
             override fun onOk() {
-                // Confirming records 1 for that step and moves to the next one. After flossing the
-                // popup closes and the report step runs.
+                // Confirming records 1 for that step and moves to the next enabled one. After the
+                // last the popup closes and the report step runs.
                 if (pos == 0) {
                     cleaning = 1
-                    val title = getResources().getString(R.string.brush_hit_6_1)
-                    showTipOther(title, R.drawable.icon_gif_use_mouthwash, 1)
+                    if (UserSettings.Account.WASHING_OPEN) {
+                        val title = getResources().getString(R.string.brush_hit_6_1)
+                        showTipOther(title, R.drawable.icon_gif_use_mouthwash, 1)
+                    } else if (UserSettings.Account.FLOSSING_OPEN) {
+                        val title = getResources().getString(R.string.brush_hit_6_2)
+                        showTipOther(title, R.drawable.icon_gif_flossing, 2)
+                    } else {
+                        tipPopupView?.dismiss()
+                        loadJumpFinish()
+                    }
                 } else if (pos == 1) {
                     mouthwash = 1
-                    val title = getResources().getString(R.string.brush_hit_6_2)
-                    showTipOther(title, R.drawable.icon_gif_flossing, 2)
+                    if (UserSettings.Account.FLOSSING_OPEN) {
+                        val title = getResources().getString(R.string.brush_hit_6_2)
+                        showTipOther(title, R.drawable.icon_gif_flossing, 2)
+                    } else {
+                        tipPopupView?.dismiss()
+                        loadJumpFinish()
+                    }
                 } else {
                     flossing = 1
                     tipPopupView?.dismiss()
@@ -587,10 +607,10 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
 
             // Dismissing moves on like confirming, but leaves the step's flag at 0.
             override fun onDis() {
-                if (pos == 0) {
+                if (pos == 0 && UserSettings.Account.WASHING_OPEN) {
                     val title = getResources().getString(R.string.brush_hit_6_1)
                     showTipOther(title, R.drawable.icon_gif_use_mouthwash, 1)
-                } else if (pos == 1) {
+                } else if (pos <= 1 && UserSettings.Account.FLOSSING_OPEN) {
                     val title = getResources().getString(R.string.brush_hit_6_2)
                     showTipOther(title, R.drawable.icon_gif_flossing, 2)
                 } else {

@@ -173,9 +173,8 @@ class BrushLiveBleListener(val owner: BrushLiveInitView) : BleDataListener {
                 // own to show.
                 UserUtil.nowAreaTime = modeTime
                 UserUtil.nowAllTime = modeAllTime
-                // nowMode is updated only further down, so this tip reflects the mode stored
-                // before this callback.
-                when (UserUtil.nowMode) {//模式
+                // The tip follows the mode this callback reports.
+                when (mode) {//模式
                     1 -> {
                         owner.parent.activity.findViewById<TextView>(R.id.mode_tip_tv).text =
                             owner.parent.activity.resources
