@@ -188,6 +188,24 @@ class LiveBrushTest : BleAppTest() {
     }
 
     @Test
+    fun leavingDuringThe30sCountdownEndsItAndTheNextSessionKeepsItsScreen() {
+        boundMain()
+        send(brushing(1, 3, 1, rd = 1))
+        val first = launch(BrushLiveV2Activity::class.java, shadowOf(app).nextStartedActivity)
+        idle(20)
+        send(brushing(1, 3, 90, rd = 30), brushing(0, 3, 90, rd = 30))
+        assertEquals(1, popups<ConnectsPopupView>(first.get()).size)   // stopped early: the 30 s countdown
+        first.get().findViewById<View>(R.id.mode_back_iv).performClick()
+        first.pause().stop().destroy()
+        send(brushing(1, 1, 1, lu = 1))                         // brushing again: a new live screen
+        val live = next() as BrushLiveV2Activity
+        idle(20)
+        advance(31_000)
+        send(brushing(1, 1, 5, lu = 5))
+        assertEquals("00:05", text(live, R.id.time_tv))
+    }
+
+    @Test
     fun leavingASpecialModeRewindsTheQuadrantLastShown() {
         boundMain()
         send(brushing(1, 3, 1, rd = 1))

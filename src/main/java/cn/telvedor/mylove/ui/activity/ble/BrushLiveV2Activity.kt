@@ -64,6 +64,7 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
     private var connpopview: ConnectsPopupView? = null
     internal var conectPop:ConnectsPopupView? = null
     private var subscribe: Disposable? = null
+    private var subscribeTimer: Disposable? = null
 
     var isOpen = false
     var isStart = false
@@ -370,7 +371,7 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
     }
 
     /**
-     * Playback pauses with the screen and resumes in onResume.
+     * Playback pauses with the screen and resumes in onResume if it is on.
      */
     override fun onPause() {
         super.onPause()
@@ -379,14 +380,14 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
 
     override fun onResume() {
         super.onResume()
-        playPauseAndPlay()
+        if (isOpen) playPauseAndPlay()
     }
 
     fun loadTimer(){
-        if (subscribe != null) {
-            subscribe!!.dispose()
+        if (subscribeTimer != null) {
+            subscribeTimer!!.dispose()
         }
-        subscribe = Observable.interval(1000, TimeUnit.MICROSECONDS)
+        subscribeTimer = Observable.interval(1000, TimeUnit.MICROSECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ startNum ->
@@ -417,6 +418,12 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
         ListenerUtil.getInstance()?.setBrushLiveListener(null)
         if (subscribe != null)
             subscribe!!.dispose()
+        subscribeTimer?.dispose()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        subscribeDown30?.dispose()
     }
 
     /**
@@ -456,8 +463,8 @@ class BrushLiveV2Activity : BaseBleBaseActivity<ActivityBrushLiveV2Binding>() {
     internal var subscribeDown30: Disposable? = null
 
     /**
-     * Shares `subscribe` with loadTimer and loadDoAnim, so starting this cancels whichever of
-     * those timers is pending or running.
+     * Shares `subscribe` with loadDoAnim, so starting this cancels whichever of those timers is
+     * pending; loadTimer's clock has its own field and keeps running.
      */
     fun loadDoAnimOne(area:Int){
         if (subscribe != null)

@@ -63,8 +63,8 @@ class BrushLiveV2InitViewDataListener(private val owner: BrushLiveV2InitViewBleL
                  // This total is what onConnectFail and the stop branch compare the elapsed time
                  // against.
                  UserUtil.nowAllTime = modeAllTime
-                // tip text follows the mode stored before this packet
-                when (UserUtil.nowMode) {
+                // tip text follows the mode this packet reports
+                when (mode) {
                     1 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_1)
                     2 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_2)
                     3 -> owner.owner.activity.findViewById<TextView>(R.id.mode_tip_tv).text = owner.owner.activity.resources.getString(R.string.brush_other_user_hit_11_3)
