@@ -289,17 +289,16 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
 
     /**
      * This restores the button look that stopAnim replaced, using the same hour bands as
-     * openLoadMusicView. It picks the look by hour alone, whatever Account.DAYNIAGT_OPEN is set
-     * to.
+     * openLoadMusicView, or the default look when Account.DAYNIAGT_OPEN is off.
      */
     fun loadBtnStop() {
         val hour =  Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-        if (2 <= hour && 9 >= hour){
+        if (Account.DAYNIAGT_OPEN && 2 <= hour && 9 >= hour){
             stop_tv.setTextColor(resources.getColor(R.color.color_FFFEC9))
             done_tv.setTextColor(resources.getColor(R.color.color_FFFEC9))
             stop_tv.background = resources.getDrawable(R.drawable.shape_oval_5)
             done_tv.background = resources.getDrawable(R.drawable.shape_oval_5)
-        }else if(10 <= hour && 16 >= hour){
+        }else if(!Account.DAYNIAGT_OPEN || 10 <= hour && 16 >= hour){
             stop_tv.setTextColor(resources.getColor(R.color.color_282828))
             done_tv.setTextColor(resources.getColor(R.color.color_282828))
             stop_tv.background = resources.getDrawable(R.drawable.shape_oval_3)
@@ -347,7 +346,7 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
 
     /**
      * The popup is created only once and then reused. Its remaining-seconds text (120 - downTimes,
-     * for example 75 after 45 seconds) is therefore fixed when it is first built. Dismissing it
+     * for example 75 after 45 seconds) is set anew each time it is shown. Dismissing it
      * resumes the timer the same way allClick does. Confirming it moves on to the finish popup.
      */
     fun showNotLatterTime(v: View) {
@@ -381,6 +380,8 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
                     showFinishTime(v)
                 }
             }
+        } else {
+            popupView!!.setTxt(applicationContext.resources.getString(R.string.brush_other_hit_5,""+(120-downTimes)))
         }
         popupView!!.show()
     }
@@ -418,7 +419,7 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
     }
 
     /**
-     * Music follows the activity's visibility. It is paused here and resumed in onResume.
+     * Music follows the activity's visibility. It is paused here and resumed in onResume if it is on.
      */
     override fun onPause() {
         super.onPause()
@@ -427,7 +428,7 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
 
     override fun onResume() {
         super.onResume()
-        playPauseAndPlay()
+        if (isOpen) playPauseAndPlay()
     }
 
 
@@ -561,7 +562,7 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
                             }
 
                         }else if (downTimes == 30) {
-                            loadTypeTip(oneType, 0)
+                            loadTypeTip(twoType, 0)
                         } else if (downTimes < 40) {
                             loadTypeTip(twoType, 1)
                         } else if (downTimes < 50) {
