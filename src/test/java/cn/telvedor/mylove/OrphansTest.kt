@@ -41,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -181,7 +182,7 @@ class OrphansTest : AppTest() {
     }
 
     /** The older live screen open and its brush connected and notifying. */
-    private fun olderLive(): Pair<org.robolectric.android.controller.ActivityController<BrushLiveActivity>, FakeBrush> {
+    private fun olderLive(): Pair<ActivityController<BrushLiveActivity>, FakeBrush> {
         BleManager.getInstance().bluetoothAdapter.enable()
         UserSettings.Account.bleMac = "C0:FF:EE:00:00:02"
         UserUtil.is30Time = 0
