@@ -11,7 +11,6 @@ import com.telvedor.lib_base.ext.showLoadingDimss
 import com.telvedor.lib_base.ext.showLoadingTost
 import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
 import com.telvedor.lib_base.util.DateTimeUtil
-import java.util.Calendar
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
