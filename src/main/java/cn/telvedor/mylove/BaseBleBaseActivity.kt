@@ -74,9 +74,10 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
     override fun onResume() {
         super.onResume()
         // The listener is installed only while none is set. Its closures capture the activity that
-        // installed it, so loadCount, battery, isShowB and the popups always belong to that first
-        // instance, not to later subclasses.
+        // installed it, so loadCount, battery, isShowB and the popups belong to that instance until
+        // it is destroyed; onDestroy then clears it for the next screen that resumes.
         if (ListenerUtil.getInstance()?.listener == null) {
+            ownsListener = true
             ListenerUtil.getInstance()?.listener = object : BleListener {
                 // Starts at -1 so the first "00" frame always counts as a change. The pairing code
                 // goes out only when the value changes to 0, not on every repeated 0 frame.
@@ -227,8 +228,8 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                 ConstantUtil.IS_SHOW_5 = true
                                 showUserHomeTip(this@BaseBleBaseActivity,R.drawable.icon_main_user_battery,resources.getString(R.string.brush_other_user_hit_1_1),"")
                             }
-                            areaMain = Integer.parseInt(dataString[5])
-                            LGary.e("xx","模式。。。areaMain $areaMain dataString ${Integer.parseInt(dataString[5])}   battery $battery IS_WORK ${ConstantUtil.IS_WORK}")
+                            areaMain = Integer.parseInt(dataString[5], 16)
+                            LGary.e("xx","模式。。。areaMain $areaMain dataString ${Integer.parseInt(dataString[5], 16)}   battery $battery IS_WORK ${ConstantUtil.IS_WORK}")
                             val modeDo = getIntDataFor16(dataString[5])
                             LGary.e("BaseBleBaseActivity","当前模式--> $modeDo")
                             // A brushing mode reported before a session starts resets the
@@ -273,7 +274,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                             }
                             // The first nonzero mode while idle sets IS_WORK. Later frames
                             // therefore don't open the live screen again until IS_WORK is cleared.
-                            if (Integer.parseInt(dataString[5]) != 0
+                            if (Integer.parseInt(dataString[5], 16) != 0
                                 && !ConstantUtil.IS_WORK
                             ) {
                                 ConstantUtil.IS_WORK = true
@@ -369,6 +370,13 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
 
     override fun onPause() {
         super.onPause()
+    }
+
+    private var ownsListener = false
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (ownsListener) ListenerUtil.getInstance()?.listener = null
     }
 
     /**

@@ -218,6 +218,17 @@ class HomeBleTest : BleAppTest() {
         assertEquals(listOf<String>(), tips(main))
     }
 
+    /** A 02 frame's mode byte is hex, as the live parser reads it: mode 0A is brushing and opens the live screen. */
+    @Test
+    fun modeByteWithAHexLetterOpensTheLiveScreen() {
+        BleManager.getInstance().bluetoothAdapter.enable()
+        bond()
+        val brush = FakeBrush.advertise("P80S", mac, 1, 2, 3)
+        mainConnected(brush)
+        brush.send(live(50, mode = 0x0A)); idle()
+        assertEquals(BrushLiveV2Activity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     /** The tips shown since the last call (then dismissed). */
     private fun tips(a: Activity): List<String> = popups<HomePopupView>(a).map {
         it.dismiss(); it.findViewById<TextView>(R.id.txt_1_tv).text.toString()

@@ -162,6 +162,16 @@ class LiveBrushTest : BleAppTest() {
     }
 
     @Test
+    fun aMainOpenedAfterTheFirstHasEndedWritesThePlan() {
+        val first = boundMain(CusUserSettingDto(null, 1, 2, 0, 1, 0, 0, mac, 3, 12, 0, 0, 1, 1))
+        first.get().finish(); first.pause().stop().destroy()
+        launch(MainActivity::class.java)
+        assertTrue(waitFor(30000) { idle(100); brush.isNotifying })
+        send("55AA00000000000000000D0A")
+        assertTrue(written("55AA040796030100000C03" + "0D0A"))
+    }
+
+    @Test
     fun withoutASettingRowTheDefaultRowIsSavedAndItsPlanWritten() {
         boundMain()
         Account.BRUSH_INPORT_START_AREA = 2

@@ -172,27 +172,28 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         // tolerate repeated calls.
         fragment.isShow = false;
 
-        // requireView throws if the fragment has no view when this runs.
+        // Views are reached through fragment.view, so nothing is set if the fragment has no view
+        // when this runs.
         fragment.activity?.runOnUiThread {
-            fragment.requireView().findViewById<TextView>(R.id.name_tv)?.text =
+            fragment.view?.findViewById<TextView>(R.id.name_tv)?.text =
                 fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3)
 
-            fragment.requireView().findViewById<TextView>(R.id.days_tv)!!
+            fragment.view?.findViewById<TextView>(R.id.days_tv)
                 ?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3));
             UmengEventRecords(8)
             // The stored day count is zeroed along with the displayed "0".
             UserSettings.Account.BRUSH_DEVIICE_DAYS = 0;
-            if (fragment.requireView().findViewById(R.id.battery_tv) as? TextView != null) {
-                (fragment.requireView().findViewById(R.id.battery_tv) as TextView).text = "--"
+            if (fragment.view?.findViewById(R.id.battery_tv) as? TextView != null) {
+                (fragment.view?.findViewById(R.id.battery_tv) as TextView).text = "--"
             }
-            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
+            fragment.view?.findViewById<TextView>(R.id.battery_tv)?.setTextSize(18F)
             DrawableUtiil.setDrawRight(
                 fragment.mContext,
-                fragment.requireView().findViewById<TextView>(R.id.battery_tv),
+                fragment.view?.findViewById<TextView>(R.id.battery_tv),
                 -1
             )
             // -1 is 0xFFFFFFFF, opaque white.
-            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
+            fragment.view?.findViewById<TextView>(R.id.battery_tv)?.setTextColor(-1)
 
             fragment?.binding?.daysTv?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3))
             fragment.binding?.duartionFinishTv?.setText(
@@ -213,7 +214,7 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
             // -1 and an empty battMins start battery tracking fresh for the new connection.
             fragment?.mViewModel?.lastBattery = -1;
             fragment?.mViewModel?.battMins?.clear()
-            fragment.requireView().findViewById<TextView>(R.id.name_tv)?.text =
+            fragment.view?.findViewById<TextView>(R.id.name_tv)?.text =
                 fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_1)
             // 关闭搜索窗口
             fragment.customPartShadowPopupView?.dismiss()
@@ -229,22 +230,22 @@ class HomeBleListener(private val fragment: HomeFragment) : BleListener {
         LGary.e("HomeFragment", "onDisConnected/...")
         showLoadingDimss()
         fragment.activity?.runOnUiThread {
-            fragment.requireView().findViewById<TextView>(R.id.name_tv)!!
+            fragment.view?.findViewById<TextView>(R.id.name_tv)
                 ?.setText(fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3))
-            fragment.requireView().findViewById<TextView>(R.id.days_tv)!!
+            fragment.view?.findViewById<TextView>(R.id.days_tv)
                 ?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3));
             UmengEventRecords(8)
             UserSettings.Account.BRUSH_DEVIICE_DAYS = 0;
-            if (fragment.requireView().findViewById(R.id.battery_tv) as? TextView != null) {
-                (fragment.requireView().findViewById(R.id.battery_tv) as TextView).text = "--"
+            if (fragment.view?.findViewById(R.id.battery_tv) as? TextView != null) {
+                (fragment.view?.findViewById(R.id.battery_tv) as TextView).text = "--"
             }
-            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextSize(18F)
+            fragment.view?.findViewById<TextView>(R.id.battery_tv)?.setTextSize(18F)
             DrawableUtiil.setDrawRight(
                 fragment.mContext,
-                fragment.requireView().findViewById<TextView>(R.id.battery_tv),
+                fragment.view?.findViewById<TextView>(R.id.battery_tv),
                 -1
             )
-            fragment.requireView().findViewById<TextView>(R.id.battery_tv).setTextColor(-1)
+            fragment.view?.findViewById<TextView>(R.id.battery_tv)?.setTextColor(-1)
 
             fragment?.binding?.daysTv?.setText("0" + fragment.resources.getString(R.string.brush_record_hit_3))
             fragment.binding?.duartionFinishTv?.setText(
