@@ -81,6 +81,12 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
         super.finish()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Destroyed without finish() (a configuration change): the receiver is released here.
+        if (!isFinishing) unregisterReceiver(bleListenerReceiver)
+    }
+
     override fun initView() {
         super.initView()
         mContext = this

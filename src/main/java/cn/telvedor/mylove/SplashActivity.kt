@@ -162,6 +162,12 @@ class SplashActivity : BaseViewBingActivity<ActivitySplashBinding>() {
     }
 
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // A splash left before the countdown ends shows nothing afterwards.
+        subscribe?.dispose()
+    }
+
     fun jump() {
         // Finishing the splash keeps Back from returning to it.
         startActivity(Intent(this, MainActivity::class.java).putExtra("LEAD",true))

@@ -14,11 +14,12 @@ class HelpMainAdapter(private val mContext: Context) : BaseQuickAdapter<Data, Ba
     override fun convert(holder: BaseViewHolder, help: Data) {
         // The type is set before parsing so it still shows when content fails to parse.
         holder.setText(com.thumbsupec.fairywill.R.id.qo, help.type)
-        // Invalid JSON is ignored, leaving the title text unset for this row.
+        // Invalid JSON is ignored, leaving the title text empty for this row.
         try {
             val content = GsonUtils.fromJson(help.content, Content::class.java)
             holder.setText(R.id.text_tv, content.title)
         } catch (e: Exception) {
+            holder.setText(R.id.text_tv, "")
         }
     }
 }

@@ -127,13 +127,13 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
                     val reportModel = response as ReportModel
                     LGary.e("xx","reportModel 要同步 报告+" + GsonUtils.toJson(reportModel))
                     val da = DateUtil.getYMD(reportModel.reportTime)
-                    // The first synced report is always recorded. After that, a report is added
-                    // only when the list does not already contain its day string da.
+                    // The first synced report's day is always recorded. After that, a report's
+                    // day string da is added only when the list does not already contain it.
                     if(daList.size == 0){
-                        daList.add(reportModel.reportTime)
+                        daList.add(da)
                     }else{
                         if(!daList.contains(da)){
-                            daList.add(reportModel.reportTime)
+                            daList.add(da)
                         }
                     }
                     // The report is saved under the currently stored bleMac, not under any MAC

@@ -261,9 +261,9 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
         BleManager.getInstance().disconnectAllDevice()
         AppManager.clearOne(MainActivity::class.java)
         AppManager.removeAll()
-        startActivity(Intent(this@SettingActivity, SplashActivity::class.java))
-        val intent = intent
+        val intent = Intent(this@SettingActivity, SplashActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
         // Set before finish(), so it applies to this finish. finish() also sends the
         // UmengEventCleanSettings(0) event on this path.
         isNeedAnim = false
