@@ -228,8 +228,8 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                 ConstantUtil.IS_SHOW_5 = true
                                 showUserHomeTip(this@BaseBleBaseActivity,R.drawable.icon_main_user_battery,resources.getString(R.string.brush_other_user_hit_1_1),"")
                             }
-                            areaMain = Integer.parseInt(dataString[5], 16)
-                            LGary.e("xx","模式。。。areaMain $areaMain dataString ${Integer.parseInt(dataString[5], 16)}   battery $battery IS_WORK ${ConstantUtil.IS_WORK}")
+                            areaMain = getIntDataFor16(dataString[5])
+                            LGary.e("xx","模式。。。areaMain $areaMain dataString ${getIntDataFor16(dataString[5])}   battery $battery IS_WORK ${ConstantUtil.IS_WORK}")
                             val modeDo = getIntDataFor16(dataString[5])
                             LGary.e("BaseBleBaseActivity","当前模式--> $modeDo")
                             // A brushing mode reported before a session starts resets the
@@ -274,7 +274,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                             }
                             // The first nonzero mode while idle sets IS_WORK. Later frames
                             // therefore don't open the live screen again until IS_WORK is cleared.
-                            if (Integer.parseInt(dataString[5], 16) != 0
+                            if (getIntDataFor16(dataString[5]) != 0
                                 && !ConstantUtil.IS_WORK
                             ) {
                                 ConstantUtil.IS_WORK = true

@@ -13,7 +13,6 @@ import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
 import com.telvedor.lib_base.util.DateTimeUtil
 import android.content.Context
 import android.content.Intent
-import android.media.MediaPlayer
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -28,7 +27,6 @@ import cn.telvedor.mylove.ui.activity.ble.BrushV2Activity
 import cn.telvedor.mylove.ui.activity.setting.SettingPrivacysettingActivity
 import cn.telvedor.mylove.ui.fragment.TestFragment
 import cn.telvedor.mylove.util.ext.getAreaTxt
-import cn.telvedor.mylove.util.music.playStop
 import com.clj.fastble.BleManager
 import com.clj.fastble.FakeBrush
 import com.telvedor.lib_base.ble.BleUtil
@@ -53,11 +51,8 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLog
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
 import java.io.IOException
 import java.util.Calendar
-import java.util.TimeZone
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -144,38 +139,6 @@ class OrphansTest : AppTest() {
         a.findViewById<View>(R.id.ok_tv).performClick()       // the only reminder on: done
         idle()
         assertTrue(a.isFinishing)
-    }
-
-    @Test
-    fun musicTurnedOffStaysOffWhenTheOlderScreensComeBack() {
-        val players = ArrayList<MediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { player, _ -> players.add(player) }
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(120000, 0) }
-        DataSource.setFileDescriptorTransform { _, offset -> "raw@$offset" }
-        val zone = TimeZone.getDefault()
-        // a zone where it is about 20:00 now: the night scene, with music
-        val utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY)
-        val offset = (20 - utcHour + 24) % 24
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", if (offset > 14) offset - 24 else offset)))
-        try {
-            UserSettings.Account.DAYNIAGT_OPEN = true
-            for (screen in listOf(BrushActivity::class.java, BrushLiveActivity::class.java)) {
-                val c = launch(screen)
-                idle(20)
-                val player = shadowOf(players.last())
-                assertEquals(ShadowMediaPlayer.State.STARTED, player.state)
-                c.get().findViewById<View>(R.id.music_rl).performClick()
-                c.pause().stop()                                  // away from the app and back
-                c.restart().start().resume()
-                idle()
-                assertEquals(ShadowMediaPlayer.State.PAUSED, player.state)
-                c.get().finish()
-            }
-        } finally {
-            TimeZone.setDefault(zone)
-            DataSource.reset()
-            playStop()
-        }
     }
 
     @Test

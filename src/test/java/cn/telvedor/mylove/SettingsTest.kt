@@ -11,6 +11,7 @@ import cn.telvedor.mylove.ui.activity.CustomizationActivity
 import cn.telvedor.mylove.ui.activity.GuiActivity
 import cn.telvedor.mylove.ui.activity.setting.SettingInportantActivity
 import cn.telvedor.mylove.ui.activity.ble.BrushActivity
+import cn.telvedor.mylove.ui.activity.ble.BrushLiveActivity
 import cn.telvedor.mylove.util.music.playSound
 import cn.telvedor.mylove.util.music.playStop
 import cn.telvedor.mylove.util.music.releasePlay
@@ -265,6 +266,20 @@ class SettingsTest : AppTest() {
             playSound(brush, R.raw.musci_morning)
             assertEquals(3, players.size)
             assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.last()).state)
+            playStop()
+            // music turned off stays off when the brushing screens come back
+            for (screen in listOf(BrushActivity::class.java, BrushLiveActivity::class.java)) {
+                val c = launch(screen)
+                idle(20)
+                val next = shadowOf(players.last())
+                assertEquals(ShadowMediaPlayer.State.STARTED, next.state)
+                c.get().findViewById<View>(R.id.music_rl).performClick()
+                c.pause().stop()                                  // away from the app and back
+                c.restart().start().resume()
+                idle()
+                assertEquals(ShadowMediaPlayer.State.PAUSED, next.state)
+                c.get().finish()
+            }
         } finally {
             TimeZone.setDefault(zone)
             DataSource.reset()

@@ -575,34 +575,10 @@ class BrushLiveActivity : BaseBleBaseActivity<ActivityBrushLiiveBinding>() {
         // The listener is replaced on every call, so pos always matches the step currently shown.
         tipPopupView?.setOnListener(object : TipPopupView.OnListener {
             override fun onOk() {
-                // Confirming records 1 for that step and moves to the next enabled one. After the
-                // last the popup closes and the report step runs.
-                if (pos == 0) {
-                    cleaning = 1
-                    if (UserSettings.Account.WASHING_OPEN) {
-                        val title = getResources().getString(R.string.brush_hit_6_1)
-                        showTipOther(title, R.drawable.icon_gif_use_mouthwash, 1)
-                    } else if (UserSettings.Account.FLOSSING_OPEN) {
-                        val title = getResources().getString(R.string.brush_hit_6_2)
-                        showTipOther(title, R.drawable.icon_gif_flossing, 2)
-                    } else {
-                        tipPopupView?.dismiss()
-                        loadJumpFinish()
-                    }
-                } else if (pos == 1) {
-                    mouthwash = 1
-                    if (UserSettings.Account.FLOSSING_OPEN) {
-                        val title = getResources().getString(R.string.brush_hit_6_2)
-                        showTipOther(title, R.drawable.icon_gif_flossing, 2)
-                    } else {
-                        tipPopupView?.dismiss()
-                        loadJumpFinish()
-                    }
-                } else {
-                    flossing = 1
-                    tipPopupView?.dismiss()
-                    loadJumpFinish()
-                }
+                // Confirming records 1 for that step, then moves on to the next enabled one as
+                // dismissing does. After the last the popup closes and the report step runs.
+                if (pos == 0) cleaning = 1 else if (pos == 1) mouthwash = 1 else flossing = 1
+                onDis()
             }
 
             // Dismissing moves on like confirming, but leaves the step's flag at 0.
