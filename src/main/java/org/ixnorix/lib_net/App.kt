@@ -14,3 +14,8 @@ open class App : MultiDexApplication() {
     }
 
 }
+
+/**
+ * Set in App.onCreate; reading it earlier throws UninitializedPropertyAccessException.
+ */
+lateinit var mApplication: MultiDexApplication
