@@ -1,5 +1,3 @@
-@file:JvmName("ContextNetExtKt")
-
 package org.ixnorix.lib_net.util.ext
 
 import android.content.Context

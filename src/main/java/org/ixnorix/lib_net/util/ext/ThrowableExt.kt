@@ -1,5 +1,3 @@
-@file:JvmName("ThrowableExtKt")
-
 package org.ixnorix.lib_net.util.ext
 
 /**

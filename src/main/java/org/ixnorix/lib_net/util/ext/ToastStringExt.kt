@@ -1,5 +1,3 @@
-@file:JvmName("ToastStringExtKt")
-
 package org.ixnorix.lib_net.util.ext
 
 /**
