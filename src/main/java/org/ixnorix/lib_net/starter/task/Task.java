@@ -23,8 +23,8 @@ public abstract class Task implements ITask {
     private static final ExecutorService DEFAULT_EXECUTOR = Executors.newCachedThreadPool();
 
     /**
-     * The context given to TaskDispatcher.init. Tasks built before init get it when they are added
-     * to a dispatcher.
+     * The context given to TaskDispatcher.init, read when the task is built (null for a task built
+     * before init).
      */
     protected Context mContext = TaskDispatcher.getContext();
 
