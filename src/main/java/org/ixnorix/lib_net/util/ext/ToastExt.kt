@@ -5,7 +5,7 @@ import com.hjq.toast.ToastUtils
 /**
  * @description: 弹窗扩展
  */
-fun infoToast(success: String){
+fun infoToast(message: String){
     ToastUtils.getToast().cancel()
-    ToastUtils.show(success)
+    ToastUtils.show(message)
 }
