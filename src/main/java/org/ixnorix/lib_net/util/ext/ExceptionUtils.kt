@@ -33,7 +33,7 @@ fun handleException(e: Throwable): String  {
             is ResultExceptionUtils.ServerException -> {
                 "网络错误"
             }
-            is ResultExceptionUtils.RxJsonParRxseException -> {
+            is ResultExceptionUtils.RxJsonParseException -> {
                 "解析错误"
             }
             is JsonParseException, is JSONException, is ParseException -> {

@@ -14,7 +14,7 @@ object ResultExceptionUtils {
     /**
      * A response body could not be parsed.
      */
-    class RxJsonParRxseException(message: String? = null) : RuntimeException(message)
+    class RxJsonParseException(message: String? = null) : RuntimeException(message)
 
     /**
      * A failure that carries a code; its text comes from [getErrMsg].
