@@ -23,7 +23,7 @@ class UserRepository(
     private val mUserApi: UserApi,
     private val mDeviceDao: DeviceDao,
     private val mReportDao: ReportDao,
-    private val mRemindDto: RemindDao,
+    private val mRemindDao: RemindDao,
     private val mUserSettingDao: UserSettingDao
 ) {
 
@@ -90,10 +90,10 @@ class UserRepository(
 
     //    青少年模式 提醒---------------------------------------------------------------------------------
     //获取本地提醒列表
-    suspend fun getRemind(startDate:String,nowDate:String,deviceMac: String) = mRemindDto.getLocalRemindNew(startDate,nowDate,deviceMac)
+    suspend fun getRemind(startDate:String,nowDate:String,deviceMac: String) = mRemindDao.getLocalRemindNew(startDate,nowDate,deviceMac)
 
     //保存 提醒
-    suspend fun saveRemind(reportDto: RemindDto) = mRemindDto.insertAll(reportDto)
+    suspend fun saveRemind(remindDto: RemindDto) = mRemindDao.insertAll(remindDto)
 
 
     /**
@@ -115,12 +115,12 @@ class UserRepository(
 
 //    用户设置
     //保存 用户设置
-    suspend fun saveUserSetting(reportDto: CusUserSettingDto) = mUserSettingDao.insertAll(reportDto)
-    suspend fun updateUserSetting(reportDto: CusUserSettingDto) = mUserSettingDao.updateOne(reportDto)
+    suspend fun saveUserSetting(settingDto: CusUserSettingDto) = mUserSettingDao.insertAll(settingDto)
+    suspend fun updateUserSetting(settingDto: CusUserSettingDto) = mUserSettingDao.updateOne(settingDto)
     /**
      * The entity overload and the mac overload below go to different DAO methods.
      */
-    suspend fun delUserSetting(reportDto: CusUserSettingDto) = mUserSettingDao.deleteAll(reportDto)
+    suspend fun delUserSetting(settingDto: CusUserSettingDto) = mUserSettingDao.deleteAll(settingDto)
     suspend fun delUserSetting(deviceMac: String) = mUserSettingDao.delete(deviceMac)
     /**
      * Single setting for one mac. The list variant below takes the same key.

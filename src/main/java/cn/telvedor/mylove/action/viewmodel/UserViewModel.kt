@@ -174,9 +174,9 @@ class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel
     /**
      * 保存提醒
      */
-    fun saveRemind(reportDto: RemindDto) {
+    fun saveRemind(remindDto: RemindDto) {
         launch {
-            mUserRepository.saveRemind(reportDto)
+            mUserRepository.saveRemind(remindDto)
         }
     }
     /**
@@ -216,20 +216,20 @@ class UserViewModel(private val mUserRepository: UserRepository) : BaseViewModel
     /**
      * 修改本地设置
      */
-    fun updateUserSetting(reportDto: CusUserSettingDto) {
+    fun updateUserSetting(settingDto: CusUserSettingDto) {
         launch {
             // Settings are replaced, not updated: every stored setting for the current bleMac is
             // deleted before the new one is saved.
-            val deviceList = mUserRepository.getUserSettingList(UserSettings.Account.bleMac)
-            deviceList.forEach {
+            val settingList = mUserRepository.getUserSettingList(UserSettings.Account.bleMac)
+            settingList.forEach {
                 mUserRepository.delUserSetting(it)
             }
-             deviceList.filter {
-                it.deviceMac == reportDto.deviceMac
+             settingList.filter {
+                it.deviceMac == settingDto.deviceMac
             }.also {
-                 // reportDto is saved whether or not any deleted setting had its deviceMac, and
+                 // settingDto is saved whether or not any deleted setting had its deviceMac, and
                  // also when the stored list was empty.
-                 mUserRepository.saveUserSetting(reportDto)
+                 mUserRepository.saveUserSetting(settingDto)
             }
         }
     }
