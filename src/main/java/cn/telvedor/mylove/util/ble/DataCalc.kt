@@ -145,7 +145,7 @@ fun getReportDefault(isDay: Boolean) {
     }
 }
 
-fun reAddList(it: List<ReportDto>) {
+fun reAddList(reports: List<ReportDto>) {
 //组装数据
     var score = 0
     var areaAllTime = 0
@@ -162,7 +162,7 @@ fun reAddList(it: List<ReportDto>) {
 
     LGary.e("xx", "组装 组装数据 start ------")
     //单独处理每一天的数据
-    for (report in it) {
+    for (report in reports) {
 
         // Reports with a zero mode time are dropped before scoring. They never reach any daily or
         // monthly figure, and this check also keeps the division in the time score below from
@@ -242,7 +242,7 @@ fun reAddList(it: List<ReportDto>) {
 }
 
 
-fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remindList: MutableList<RemindDto>, isDay: Boolean) {
+fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, dateKey: String, remindList: MutableList<RemindDto>, isDay: Boolean) {
     var alltimeA = 0
     var alltimeB = 0
 
@@ -269,9 +269,9 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
     var dayAverageBrushTime = 0  //每天 平均刷牙时长
     var dayEvn = 0 //每天覆盖率
     var dayAverage = 0 //每天均匀率-平均
-    LGary.e("xx", "calcDayReport-------报告 计算日报 " + it + " 数量 为" + dayNewLis.size)
+    LGary.e("xx", "calcDayReport-------报告 计算日报 " + dateKey + " 数量 为" + dayNewLis.size)
 
-    val ss = it.split("-".toRegex()).toTypedArray()
+    val ss = dateKey.split("-".toRegex()).toTypedArray()
     if (!dayNewLis.isEmpty()) {
         val durationList: MutableList<BrushDurationModel> = java.util.ArrayList()
         val overPressList: MutableList<BrushDurationModel> = java.util.ArrayList()
@@ -338,7 +338,7 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         // In monthly mode this gets an empty list, so the reminder sums stay 0.
         val sizeMouth = remindList.size
         for (i in 0 until sizeMouth) {
-            if (DateUtil.getYMD(it) == DateUtil.getYMD(remindList[i].reportTime)) {
+            if (DateUtil.getYMD(dateKey) == DateUtil.getYMD(remindList[i].reportTime)) {
                 avgmouthwash += remindList[i].mouthwash
                 avgflossing += remindList[i].flossing
                 avgcleaning += remindList[i].cleaning
@@ -356,8 +356,8 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         dayAverageBrushTime = dayBrushTime / dayNewLis.size
         LGary.e("xx", "dayUniformit----" + dayEvn + "--dayAverage" + dayAverage + " --dayAverageBrushTime" + dayAverageBrushTime + " ");
         LGary.e("xx", "报告平均  alltimeCountA " + alltimeCount5A + "   " + alltimeCount5B + "  " + alltimeCount5C + "   " + alltimeCount5D);
-        LGary.e("xx", "报告  结果 mouthwash " + avgmouthwash + "  flossing " + avgflossing + " cleaning " + avgcleaning + "  it " + it);
-        reporDayModel.add(ReporDayModel(it,
+        LGary.e("xx", "报告  结果 mouthwash " + avgmouthwash + "  flossing " + avgflossing + " cleaning " + avgcleaning + "  it " + dateKey);
+        reporDayModel.add(ReporDayModel(dateKey,
                 dayScore,
                 dayBrushTime,
                 totalOverPress,
@@ -402,12 +402,12 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         // Only daily mode adds a chart point per day. Monthly mode adds one point per month in
         // getDayReport12.
         if (isDay) {
-            lineDay30.add(ReportLineModel(it, dayScore))
+            lineDay30.add(ReportLineModel(dateKey, dayScore))
             lines.add(Jchart(0f, dayScore.toFloat(), ss[2], true))
         }
     } else {
         if (isDay) {
-            lineDay30.add(ReportLineModel(it, 0))
+            lineDay30.add(ReportLineModel(dateKey, 0))
             lines.add(Jchart(0f, 0f, ss[2], true))
         }
     }
@@ -417,7 +417,7 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
  * This does not clear reporYearModel. It only rebuilds the daily lists, one calcDayReport call per
  * date key.
  */
-fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
+fun getDayReport(reports: List<ReportDto>, remindList: MutableList<RemindDto>) {
     lines.clear()
     reporDayModel.clear()
     reportDayShowModel.clear()
@@ -425,9 +425,9 @@ fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
     nowDate = DateUtil.StringData()
 
     date30Lis = DateUtil.get30date(30)
-    LGary.e("xx", "报告 " + it.size);
+    LGary.e("xx", "报告 " + reports.size);
     LGary.e("xx", "计算每一天数据------")
-    reAddList(it)
+    reAddList(reports)
 
 
     LGary.e("xx", "组装 计算日报 ------")
@@ -453,7 +453,7 @@ fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
  * reporDayModel is cleared per month, so each month's averages are taken over that month's days
  * only; reporYearModel is rebuilt on each call.
  */
-fun getDayReport12(it: List<ReportDto>) {
+fun getDayReport12(reports: List<ReportDto>) {
     reporDayModel.clear()
     reporYearModel.clear()
     reportDayShowModel.clear()
@@ -465,9 +465,9 @@ fun getDayReport12(it: List<ReportDto>) {
     //去重: one "yyyy-MM" key per month
     date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
     date30Lis.reverse()
-    LGary.e("xx", "报告 " + it.size);
+    LGary.e("xx", "报告 " + reports.size);
     LGary.e("xx", "计算每一天数据------")
-    reAddList(it)
+    reAddList(reports)
 
 
     LGary.e("xx", "组装 计算月报 ------ date30Lis "+ date30Lis.size);
