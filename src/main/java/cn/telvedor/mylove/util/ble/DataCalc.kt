@@ -130,8 +130,8 @@ fun getReportDefault(isDay: Boolean) {
             lines.add(Jchart(0f, 0f, split[2], true))
         }
     } else {
-        val dialog10Year = getEnd12Year()
-        date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
+        val yearAgoDate = getEnd12Year()
+        date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, yearAgoDate))
         //去重: one "yyyy-MM" key per month
         date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
         date30Lis.reverse()
@@ -277,12 +277,12 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, dateKey: String, r
         val overPressList: MutableList<BrushDurationModel> = java.util.ArrayList()
         // 每天最多取前4次
         if (dayNewLis.size >= 4) {
-            val strings: MutableList<ReportDayShowModel> = java.util.ArrayList()
+            val firstFour: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (i in 0..3) {
-                strings.add(dayNewLis[i])
+                firstFour.add(dayNewLis[i])
             }
             dayNewLis.clear()
-            dayNewLis.addAll(strings)
+            dayNewLis.addAll(firstFour)
         }
         for (dayNew in dayNewLis) {
             dayBrushCount++
@@ -460,8 +460,8 @@ fun getDayReport12(reports: List<ReportDto>) {
     lineDay30.clear()
     lines.clear()
     nowDate = DateUtil.StringData()
-    val dialog10Year = getEnd12Year()
-    date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
+    val yearAgoDate = getEnd12Year()
+    date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, yearAgoDate))
     //去重: one "yyyy-MM" key per month
     date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
     date30Lis.reverse()
@@ -486,7 +486,7 @@ fun getDayReport12(reports: List<ReportDto>) {
             formattedDate2Lis.add(DateUtil.getYMD(report.date))
         }
         //去重
-        val reus2 = ArrayList(TreeSet(formattedDate2Lis))
+        val monthDays = ArrayList(TreeSet(formattedDate2Lis))
         LGary.e("xx", "报告 start 计算yue报 " + dialogFormattedDateM + " 数量 为" + dayNewYearLis.size);
 
         var totalOverPress = 0.0
@@ -512,17 +512,17 @@ fun getDayReport12(reports: List<ReportDto>) {
         var dayEvn = 0 //每天覆盖率
         var dayAverage = 0 //每天均匀率-平均
         reporDayModel.clear()
-        for (reus2D in reus2) {
+        for (dayKey in monthDays) {
             val dayNew: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (report in reportDayShowModel) {
                 val formattedD = DateUtil.getYMD(report.date)
-                if (reus2D == formattedD) {
+                if (dayKey == formattedD) {
                     dayNew.add(report)
                 }
             }
 
 
-            LGary.e("xx", "报告 计算日报 " + reus2D + " 数量 为" + dayNew.size);
+            LGary.e("xx", "报告 计算日报 " + dayKey + " 数量 为" + dayNew.size);
             calcDayReport(dayNew, dialogFormattedDateM,mutableListOf(), false);
         }
         LGary.e("xx", "报告 end 计算yue报 " + dialogFormattedDateM + " 数量 为" + dayNewYearLis.size);
