@@ -17,7 +17,7 @@ import com.telvedor.lib_base.util.LGary
 fun getCountry(): String {
     val country: String
     // API 24 added the locale list; older versions expose only the single locale.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
         country = AppContext.applicationContext.resources.configuration.locales.get(0).country
     } else {
         country = AppContext.applicationContext.resources.configuration.locale.country

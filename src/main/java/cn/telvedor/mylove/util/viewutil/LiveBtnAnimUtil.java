@@ -117,7 +117,7 @@ public class LiveBtnAnimUtil {
         //动画时长，单位为毫秒
         mRotateAnim.setDuration(5000);
         //设置动画次数，-1表示无限次，
-        mRotateAnim.setRepeatCount(-1);
+        mRotateAnim.setRepeatCount(Animation.INFINITE);
         //true表示动画后会停留在动画结束的位置
         mRotateAnim.setFillAfter(true);
         //表示延时播放

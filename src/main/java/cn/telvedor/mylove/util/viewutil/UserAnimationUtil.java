@@ -1195,7 +1195,7 @@ public class UserAnimationUtil {
         testAlpha.setDuration(1000L);
         // A repeat count of -1 repeats forever. With REVERSE each cycle is 2000 ms: 1000 up and
         // 1000 down.
-        testAlpha.setRepeatCount(-1);
+        testAlpha.setRepeatCount(Animation.INFINITE);
         testAlpha.setRepeatMode(Animation.REVERSE);
         btnEnd.clearAnimation();
         btnEnd.setImageResource(R.drawable.img_last);
@@ -1211,7 +1211,7 @@ public class UserAnimationUtil {
         testAlpha = new AlphaAnimation(0.1f, 1.0f);
         // 2000 ms in REVERSE mode makes a 4000 ms cycle from 0.1 to 1.0 and back.
         testAlpha.setDuration(2000L);
-        testAlpha.setRepeatCount(-1);
+        testAlpha.setRepeatCount(Animation.INFINITE);
         testAlpha.setRepeatMode(Animation.REVERSE);
         tvPrompt.setAnimation(testAlpha);
         tvPrompt.setVisibility(View.VISIBLE);
@@ -1246,7 +1246,7 @@ public class UserAnimationUtil {
         }
         testOtherAlpha = new AlphaAnimation(0.1f, 1.0f);
         testOtherAlpha.setDuration(1500L);
-        testOtherAlpha.setRepeatCount(-1);
+        testOtherAlpha.setRepeatCount(Animation.INFINITE);
         testOtherAlpha.setRepeatMode(Animation.REVERSE);
         testOtherAlpha.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -1286,7 +1286,7 @@ public class UserAnimationUtil {
             isStartOverpress = true;
             testOverPressAlpha = new AlphaAnimation(0.3f, 1.0f);
             testOverPressAlpha.setDuration(400L);
-            testOverPressAlpha.setRepeatCount(-1);
+            testOverPressAlpha.setRepeatCount(Animation.INFINITE);
             testOverPressAlpha.setRepeatMode(Animation.REVERSE);
             view.setAnimation(testOverPressAlpha);
             view.setVisibility(View.VISIBLE);
