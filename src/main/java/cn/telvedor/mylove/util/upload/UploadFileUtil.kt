@@ -28,8 +28,7 @@ fun onUploadClicked(context: Context) {
     // 包接收通知的数据包数量
     var numberOfPackets = 12
     try {
-        val s = 12.toString()
-        numberOfPackets = s.toInt()
+        numberOfPackets = 12.toString().toInt()
     } catch (e: NumberFormatException) {
         // 解析失败时保持默认值
     }
