@@ -657,16 +657,16 @@ public class UserLiveAnimUtil {
         Log.e("unRunning","准备回转unRunning " +  playIndex);
         // isRun is 2 while a rewind timer is pending. The timer callback sets it back to -1.
         isRun = 2;
-        int sy = 0;
-        // Each reverse clip has 31 frames at 25 ms, so sy is 31 × 25 = 775 ms. If loading stopped
-        // early, there are fewer frames and sy is shorter. If there are no frames, sy is 0 and the
-        // timer fires at once.
+        int totalTime = 0;
+        // Each reverse clip has 31 frames at 25 ms, so totalTime is 31 × 25 = 775 ms. If loading
+        // stopped early, there are fewer frames and totalTime is shorter. If there are no frames,
+        // totalTime is 0 and the timer fires at once.
         for (int i = 0; i < ad.getNumberOfFrames(); i++) {//累加每帧播放时间
-            sy += ad.getDuration(i);
+            totalTime += ad.getDuration(i);
         }
         // The wait equals the reverse clip's total length, so the listener fires about when the
         // rewind finishes, on the main thread. It is held in subscribe, so stopAll cancels it.
-        subscribe = Observable.timer(sy, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
+        subscribe = Observable.timer(totalTime, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 Log.e("unRunning"," 回转结束  unRunning " +  isRun);
