@@ -204,12 +204,12 @@ fun reAddList(reports: List<ReportDto>) {
             pressScore = 25 - 12
         }
 
-        val score2: Double = timeScore + evnScore + averageScore + pressScore.toDouble()
+        val scoreSum: Double = timeScore + evnScore + averageScore + pressScore.toDouble()
         // The sum is rounded up. For example, 18 + 20 + 19.5 + 13 = 70.5 gives 71. The stored
         // component scores are truncated with toInt, so they need not add up to this score.
-        score = Math.ceil(score2).toInt()
+        score = Math.ceil(scoreSum).toInt()
 
-        val reportDayShowModel2 = ReportDayShowModel(
+        val showModel = ReportDayShowModel(
                 report.reportTime,
                 score,
                 areaAllTime,
@@ -234,8 +234,8 @@ fun reAddList(reports: List<ReportDto>) {
         )
         // Results are only appended here. Callers must clear reportDayShowModel first or earlier
         // runs stay in the list.
-        reportDayShowModel.add(reportDayShowModel2)
-        LGary.e("xx", "报告 处理结果哦 " + GsonUtils.toJson(reportDayShowModel2))
+        reportDayShowModel.add(showModel)
+        LGary.e("xx", "报告 处理结果哦 " + GsonUtils.toJson(showModel))
 
     }
     LGary.e("xx", "组装 组装数据 end------")
@@ -473,20 +473,20 @@ fun getDayReport12(reports: List<ReportDto>) {
     LGary.e("xx", "组装 计算月报 ------ date30Lis "+ date30Lis.size);
     // Each entry is a month key, compared against DateUtil.getYM of every session date.
     for (dialogFormattedDateM in date30Lis) {
-        val formattedDate2Lis: MutableList<String> = java.util.ArrayList()
+        val reportDays: MutableList<String> = java.util.ArrayList()
         val dayNewYearLis: MutableList<ReportDayShowModel> = java.util.ArrayList()
         for (report in reportDayShowModel) {
-            val formattedDate3 = DateUtil.getYM(report.date)
-            if (dialogFormattedDateM == formattedDate3) {
+            val reportMonth = DateUtil.getYM(report.date)
+            if (dialogFormattedDateM == reportMonth) {
                 dayNewYearLis.add(report)
             }
         }
 
         for (report in dayNewYearLis) {
-            formattedDate2Lis.add(DateUtil.getYMD(report.date))
+            reportDays.add(DateUtil.getYMD(report.date))
         }
         //去重
-        val monthDays = ArrayList(TreeSet(formattedDate2Lis))
+        val monthDays = ArrayList(TreeSet(reportDays))
         LGary.e("xx", "报告 start 计算yue报 " + dialogFormattedDateM + " 数量 为" + dayNewYearLis.size);
 
         var totalOverPress = 0.0
@@ -515,8 +515,8 @@ fun getDayReport12(reports: List<ReportDto>) {
         for (dayKey in monthDays) {
             val dayNew: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (report in reportDayShowModel) {
-                val formattedD = DateUtil.getYMD(report.date)
-                if (dayKey == formattedD) {
+                val reportDay = DateUtil.getYMD(report.date)
+                if (dayKey == reportDay) {
                     dayNew.add(report)
                 }
             }
@@ -600,16 +600,16 @@ fun getDayReport12(reports: List<ReportDto>) {
             // String.format follows the default locale. Where the decimal mark is not a dot, the
             // split yields one part, index 1 throws, and the catch keeps the formatted string
             // unchanged. With a dot, "2.0" becomes "2" and "2.5" stays.
-            var totalOverPress2 = String.format("%.1f",totalOverPress)
+            var overPressText = String.format("%.1f",totalOverPress)
             // 小数部分为0时只显示整数部分
             try {
-                if(totalOverPress2.split(".")[1]=="0")
-                    totalOverPress2 = totalOverPress2.split(".")[0]
+                if(overPressText.split(".")[1]=="0")
+                    overPressText = overPressText.split(".")[0]
             }catch (e:Exception){}
             overPressList.add(
                 BrushDurationModel(
                     AppContext.getString(R.string.record_hit_txt_6),
-                    totalOverPress2 + " RN",
+                    overPressText + " RN",
                     totalOverPress.roundToInt(), 5))
 
             reporYearModel.add(ReporDayModel(dialogFormattedDateM,
