@@ -491,7 +491,7 @@ public class UserAnimUtil {
      * uses the length of animLeftTop2Drawable.
      */
     public void putResumeClick(final DoBackListener doBackListener) {
-        AnimationDrawable temp = animLeftTop2Drawable;
+        AnimationDrawable backDrawable = animLeftTop2Drawable;
         animBgImage.clearAnimation();
         switch (playType) {
             case 1://左上
@@ -500,7 +500,7 @@ public class UserAnimUtil {
                 animBgImage.setVisibility(View.GONE);
                 animLeftTop2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
-                temp = animLeftTop2Drawable;
+                backDrawable = animLeftTop2Drawable;
                 break;
             case 2://右上
                 animRightTopImage.setImageDrawable(animrightTop2Drawable);
@@ -508,7 +508,7 @@ public class UserAnimUtil {
                 animBgImage.setVisibility(View.GONE);
                 animrightTop2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
-                temp = animrightTop2Drawable;
+                backDrawable = animrightTop2Drawable;
                 break;
             case 3://右下
                 animRightDownImage.setImageDrawable(animrightDown2Drawable);
@@ -516,7 +516,7 @@ public class UserAnimUtil {
                 animBgImage.setVisibility(View.GONE);
                 animrightDown2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
-                temp = animrightDown2Drawable;
+                backDrawable = animrightDown2Drawable;
                 break;
             case 4://左下
                 animLeftDownImage.setImageDrawable(animLeftDown2Drawable);
@@ -524,7 +524,7 @@ public class UserAnimUtil {
                 animBgImage.setVisibility(View.GONE);
                 animLeftDown2Drawable.start();
                 animLastBgImage.setVisibility(View.GONE);
-                temp = animLeftDown2Drawable;
+                backDrawable = animLeftDown2Drawable;
                 break;
         }
         // Disposes any timer held in subscribe before a new one is scheduled.
@@ -537,8 +537,8 @@ public class UserAnimUtil {
         // Sums the frame durations of the chosen drawable: 31 × 32 ms = 992 ms when all frames
         // loaded. With no frames loaded it is 0 and the callback fires almost at once.
         int totalTime = 0;
-        for (int i = 0; i < temp.getNumberOfFrames(); i++) {
-            totalTime += temp.getDuration(i);
+        for (int i = 0; i < backDrawable.getNumberOfFrames(); i++) {
+            totalTime += backDrawable.getDuration(i);
         }
         // Held in subscribe so a later call or stopAll cancels it; onFinsh runs on the main thread.
         subscribe = Observable.timer(totalTime, TimeUnit.MILLISECONDS)
