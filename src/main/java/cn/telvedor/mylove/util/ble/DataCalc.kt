@@ -180,12 +180,7 @@ fun reAddList(reports: List<ReportDto>) {
         areaAllTime = report.timeA + report.timeB + report.timeC + report.timeD
         evn = report.scoreCoverage
         average = report.scoreUniformity
-        val pressA = report.voltageA.toInt()
-        val pressB = report.voltageB.toInt()
-        val pressC = report.voltageC.toInt()
-        val pressD = report.voltageD.toInt()
-        // Each side's voltage is truncated to Int before the four sides are summed.
-        overPress = pressA + pressB + pressC + pressD
+        overPress = report.voltageA + report.voltageB + report.voltageC + report.voltageD
 
         //计分
         timeScore = if (areaAllTime > report.modeAllTime) {
@@ -227,10 +222,10 @@ fun reAddList(reports: List<ReportDto>) {
                 report.timeC,
                 report.timeD,
 
-                report.voltageA.toInt(),
-                report.voltageB.toInt(),
-                report.voltageC.toInt(),
-                report.voltageD.toInt()
+                report.voltageA,
+                report.voltageB,
+                report.voltageC,
+                report.voltageD
         )
         // Results are only appended here. Callers must clear reportDayShowModel first or earlier
         // runs stay in the list.
