@@ -263,7 +263,7 @@ fun showNotOpenBle(mContext: Context) {
             )
         ) as OneTxtPopupView
 
-        (disOpenBle as OneTxtPopupView).setOnListener(object : OneTxtPopupView.OnListener {
+        disOpenBle!!.setOnListener(object : OneTxtPopupView.OnListener {
             override fun onOk() {
                 disOpenBle!!.dismiss()
                 UmengEventRecords(7)
