@@ -130,8 +130,8 @@ fun getReportDefault(isDay: Boolean) {
             lines.add(Jchart(0f, 0f, split[2], true))
         }
     } else {
-        val dialog10Year = getEnd12Year()
-        date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
+        val yearAgoDate = getEnd12Year()
+        date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, yearAgoDate))
         //去重: one "yyyy-MM" key per month
         date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
         date30Lis.reverse()
@@ -145,7 +145,7 @@ fun getReportDefault(isDay: Boolean) {
     }
 }
 
-fun reAddList(it: List<ReportDto>) {
+fun reAddList(reports: List<ReportDto>) {
 //组装数据
     var score = 0
     var areaAllTime = 0
@@ -162,7 +162,7 @@ fun reAddList(it: List<ReportDto>) {
 
     LGary.e("xx", "组装 组装数据 start ------")
     //单独处理每一天的数据
-    for (report in it) {
+    for (report in reports) {
 
         // Reports with a zero mode time are dropped before scoring. They never reach any daily or
         // monthly figure, and this check also keeps the division in the time score below from
@@ -180,12 +180,7 @@ fun reAddList(it: List<ReportDto>) {
         areaAllTime = report.timeA + report.timeB + report.timeC + report.timeD
         evn = report.scoreCoverage
         average = report.scoreUniformity
-        val pressA = report.voltageA.toInt()
-        val pressB = report.voltageB.toInt()
-        val pressC = report.voltageC.toInt()
-        val pressD = report.voltageD.toInt()
-        // Each side's voltage is truncated to Int before the four sides are summed.
-        overPress = pressA + pressB + pressC + pressD
+        overPress = report.voltageA + report.voltageB + report.voltageC + report.voltageD
 
         //计分
         timeScore = if (areaAllTime > report.modeAllTime) {
@@ -204,12 +199,12 @@ fun reAddList(it: List<ReportDto>) {
             pressScore = 25 - 12
         }
 
-        val score2: Double = timeScore + evnScore + averageScore + pressScore.toDouble()
+        val scoreSum: Double = timeScore + evnScore + averageScore + pressScore.toDouble()
         // The sum is rounded up. For example, 18 + 20 + 19.5 + 13 = 70.5 gives 71. The stored
         // component scores are truncated with toInt, so they need not add up to this score.
-        score = Math.ceil(score2).toInt()
+        score = Math.ceil(scoreSum).toInt()
 
-        val reportDayShowModel2 = ReportDayShowModel(
+        val showModel = ReportDayShowModel(
                 report.reportTime,
                 score,
                 areaAllTime,
@@ -227,22 +222,22 @@ fun reAddList(it: List<ReportDto>) {
                 report.timeC,
                 report.timeD,
 
-                report.voltageA.toInt(),
-                report.voltageB.toInt(),
-                report.voltageC.toInt(),
-                report.voltageD.toInt()
+                report.voltageA,
+                report.voltageB,
+                report.voltageC,
+                report.voltageD
         )
         // Results are only appended here. Callers must clear reportDayShowModel first or earlier
         // runs stay in the list.
-        reportDayShowModel.add(reportDayShowModel2)
-        LGary.e("xx", "报告 处理结果哦 " + GsonUtils.toJson(reportDayShowModel2))
+        reportDayShowModel.add(showModel)
+        LGary.e("xx", "报告 处理结果哦 " + GsonUtils.toJson(showModel))
 
     }
     LGary.e("xx", "组装 组装数据 end------")
 }
 
 
-fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remindList: MutableList<RemindDto>, isDay: Boolean) {
+fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, dateKey: String, remindList: MutableList<RemindDto>, isDay: Boolean) {
     var alltimeA = 0
     var alltimeB = 0
 
@@ -269,20 +264,20 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
     var dayAverageBrushTime = 0  //每天 平均刷牙时长
     var dayEvn = 0 //每天覆盖率
     var dayAverage = 0 //每天均匀率-平均
-    LGary.e("xx", "calcDayReport-------报告 计算日报 " + it + " 数量 为" + dayNewLis.size)
+    LGary.e("xx", "calcDayReport-------报告 计算日报 " + dateKey + " 数量 为" + dayNewLis.size)
 
-    val ss = it.split("-".toRegex()).toTypedArray()
+    val ss = dateKey.split("-".toRegex()).toTypedArray()
     if (!dayNewLis.isEmpty()) {
         val durationList: MutableList<BrushDurationModel> = java.util.ArrayList()
         val overPressList: MutableList<BrushDurationModel> = java.util.ArrayList()
         // 每天最多取前4次
         if (dayNewLis.size >= 4) {
-            val strings: MutableList<ReportDayShowModel> = java.util.ArrayList()
+            val firstFour: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (i in 0..3) {
-                strings.add(dayNewLis[i])
+                firstFour.add(dayNewLis[i])
             }
             dayNewLis.clear()
-            dayNewLis.addAll(strings)
+            dayNewLis.addAll(firstFour)
         }
         for (dayNew in dayNewLis) {
             dayBrushCount++
@@ -338,7 +333,7 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         // In monthly mode this gets an empty list, so the reminder sums stay 0.
         val sizeMouth = remindList.size
         for (i in 0 until sizeMouth) {
-            if (DateUtil.getYMD(it) == DateUtil.getYMD(remindList[i].reportTime)) {
+            if (DateUtil.getYMD(dateKey) == DateUtil.getYMD(remindList[i].reportTime)) {
                 avgmouthwash += remindList[i].mouthwash
                 avgflossing += remindList[i].flossing
                 avgcleaning += remindList[i].cleaning
@@ -356,8 +351,8 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         dayAverageBrushTime = dayBrushTime / dayNewLis.size
         LGary.e("xx", "dayUniformit----" + dayEvn + "--dayAverage" + dayAverage + " --dayAverageBrushTime" + dayAverageBrushTime + " ");
         LGary.e("xx", "报告平均  alltimeCountA " + alltimeCount5A + "   " + alltimeCount5B + "  " + alltimeCount5C + "   " + alltimeCount5D);
-        LGary.e("xx", "报告  结果 mouthwash " + avgmouthwash + "  flossing " + avgflossing + " cleaning " + avgcleaning + "  it " + it);
-        reporDayModel.add(ReporDayModel(it,
+        LGary.e("xx", "报告  结果 mouthwash " + avgmouthwash + "  flossing " + avgflossing + " cleaning " + avgcleaning + "  it " + dateKey);
+        reporDayModel.add(ReporDayModel(dateKey,
                 dayScore,
                 dayBrushTime,
                 totalOverPress,
@@ -402,12 +397,12 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
         // Only daily mode adds a chart point per day. Monthly mode adds one point per month in
         // getDayReport12.
         if (isDay) {
-            lineDay30.add(ReportLineModel(it, dayScore))
+            lineDay30.add(ReportLineModel(dateKey, dayScore))
             lines.add(Jchart(0f, dayScore.toFloat(), ss[2], true))
         }
     } else {
         if (isDay) {
-            lineDay30.add(ReportLineModel(it, 0))
+            lineDay30.add(ReportLineModel(dateKey, 0))
             lines.add(Jchart(0f, 0f, ss[2], true))
         }
     }
@@ -417,7 +412,7 @@ fun calcDayReport(dayNewLis: MutableList<ReportDayShowModel>, it: String, remind
  * This does not clear reporYearModel. It only rebuilds the daily lists, one calcDayReport call per
  * date key.
  */
-fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
+fun getDayReport(reports: List<ReportDto>, remindList: MutableList<RemindDto>) {
     lines.clear()
     reporDayModel.clear()
     reportDayShowModel.clear()
@@ -425,9 +420,9 @@ fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
     nowDate = DateUtil.StringData()
 
     date30Lis = DateUtil.get30date(30)
-    LGary.e("xx", "报告 " + it.size);
+    LGary.e("xx", "报告 " + reports.size);
     LGary.e("xx", "计算每一天数据------")
-    reAddList(it)
+    reAddList(reports)
 
 
     LGary.e("xx", "组装 计算日报 ------")
@@ -453,40 +448,40 @@ fun getDayReport(it: List<ReportDto>, remindList: MutableList<RemindDto>) {
  * reporDayModel is cleared per month, so each month's averages are taken over that month's days
  * only; reporYearModel is rebuilt on each call.
  */
-fun getDayReport12(it: List<ReportDto>) {
+fun getDayReport12(reports: List<ReportDto>) {
     reporDayModel.clear()
     reporYearModel.clear()
     reportDayShowModel.clear()
     lineDay30.clear()
     lines.clear()
     nowDate = DateUtil.StringData()
-    val dialog10Year = getEnd12Year()
-    date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, dialog10Year))
+    val yearAgoDate = getEnd12Year()
+    date30Lis = DateUtil.get30date(DateUtil.getDayDiff(nowDate, yearAgoDate))
     //去重: one "yyyy-MM" key per month
     date30Lis = ArrayList(TreeSet(date30Lis.map { DateUtil.getYM(it) }))
     date30Lis.reverse()
-    LGary.e("xx", "报告 " + it.size);
+    LGary.e("xx", "报告 " + reports.size);
     LGary.e("xx", "计算每一天数据------")
-    reAddList(it)
+    reAddList(reports)
 
 
     LGary.e("xx", "组装 计算月报 ------ date30Lis "+ date30Lis.size);
     // Each entry is a month key, compared against DateUtil.getYM of every session date.
     for (dialogFormattedDateM in date30Lis) {
-        val formattedDate2Lis: MutableList<String> = java.util.ArrayList()
+        val reportDays: MutableList<String> = java.util.ArrayList()
         val dayNewYearLis: MutableList<ReportDayShowModel> = java.util.ArrayList()
         for (report in reportDayShowModel) {
-            val formattedDate3 = DateUtil.getYM(report.date)
-            if (dialogFormattedDateM == formattedDate3) {
+            val reportMonth = DateUtil.getYM(report.date)
+            if (dialogFormattedDateM == reportMonth) {
                 dayNewYearLis.add(report)
             }
         }
 
         for (report in dayNewYearLis) {
-            formattedDate2Lis.add(DateUtil.getYMD(report.date))
+            reportDays.add(DateUtil.getYMD(report.date))
         }
         //去重
-        val reus2 = ArrayList(TreeSet(formattedDate2Lis))
+        val monthDays = ArrayList(TreeSet(reportDays))
         LGary.e("xx", "报告 start 计算yue报 " + dialogFormattedDateM + " 数量 为" + dayNewYearLis.size);
 
         var totalOverPress = 0.0
@@ -512,17 +507,17 @@ fun getDayReport12(it: List<ReportDto>) {
         var dayEvn = 0 //每天覆盖率
         var dayAverage = 0 //每天均匀率-平均
         reporDayModel.clear()
-        for (reus2D in reus2) {
+        for (dayKey in monthDays) {
             val dayNew: MutableList<ReportDayShowModel> = java.util.ArrayList()
             for (report in reportDayShowModel) {
-                val formattedD = DateUtil.getYMD(report.date)
-                if (reus2D == formattedD) {
+                val reportDay = DateUtil.getYMD(report.date)
+                if (dayKey == reportDay) {
                     dayNew.add(report)
                 }
             }
 
 
-            LGary.e("xx", "报告 计算日报 " + reus2D + " 数量 为" + dayNew.size);
+            LGary.e("xx", "报告 计算日报 " + dayKey + " 数量 为" + dayNew.size);
             calcDayReport(dayNew, dialogFormattedDateM,mutableListOf(), false);
         }
         LGary.e("xx", "报告 end 计算yue报 " + dialogFormattedDateM + " 数量 为" + dayNewYearLis.size);
@@ -600,16 +595,16 @@ fun getDayReport12(it: List<ReportDto>) {
             // String.format follows the default locale. Where the decimal mark is not a dot, the
             // split yields one part, index 1 throws, and the catch keeps the formatted string
             // unchanged. With a dot, "2.0" becomes "2" and "2.5" stays.
-            var totalOverPress2 = String.format("%.1f",totalOverPress)
+            var overPressText = String.format("%.1f",totalOverPress)
             // 小数部分为0时只显示整数部分
             try {
-                if(totalOverPress2.split(".")[1]=="0")
-                    totalOverPress2 = totalOverPress2.split(".")[0]
+                if(overPressText.split(".")[1]=="0")
+                    overPressText = overPressText.split(".")[0]
             }catch (e:Exception){}
             overPressList.add(
                 BrushDurationModel(
                     AppContext.getString(R.string.record_hit_txt_6),
-                    totalOverPress2 + " RN",
+                    overPressText + " RN",
                     totalOverPress.roundToInt(), 5))
 
             reporYearModel.add(ReporDayModel(dialogFormattedDateM,
