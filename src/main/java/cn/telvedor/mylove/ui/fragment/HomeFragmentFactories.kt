@@ -24,8 +24,6 @@ import com.telvedor.lib_base.util.LGary
 
 import kotlinx.coroutines.delay
 
-import kotlin.jvm.internal.Ref
-
 /**
  * The observers, listeners and callbacks HomeFragment wires up, one factory per use site.
  */
@@ -65,10 +63,9 @@ fun userSettingInfoObserver(fragment: HomeFragment): Observer<CusUserSettingDto?
         val weekIndex = setting?.weekIndex ?: 2
         val days = planDays(fragment.durationUserList.getOrNull(weekIndex), weekIndex)
         LGary.e("xx", "userSettingInfo weekIndex $weekIndex days $days")
-        val index = Ref.IntRef()
         // ReportObserver measures over index + 1 days, today included.
-        index.element = days - 1
-        fragment.mViewModel.getLocalReportByDay(getEndUserDay(index.element), DateUtil.StringData())
+        val index = days - 1
+        fragment.mViewModel.getLocalReportByDay(getEndUserDay(index), DateUtil.StringData())
             .observe(fragment, ReportObserver(index, fragment))
     }
 

@@ -12,13 +12,11 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.TreeSet
 
-import kotlin.jvm.internal.Ref
-
 /**
- * index.element + 1 is the number of days the completion rate is measured over.
+ * index + 1 is the number of days the completion rate is measured over.
  */
 internal class ReportObserver(
-    private val index: Ref.IntRef,
+    private val index: Int,
     private val fragment: HomeFragment
 ) : Observer<List<ReportDto>?> {
     override fun onChanged(t: List<ReportDto>?) {
@@ -34,21 +32,21 @@ internal class ReportObserver(
             val removeDup: MutableList<String> = ArrayList<String>(TreeSet<String>(lists))
             val df = DecimalFormat("0.##")
             df.roundingMode = RoundingMode.FLOOR
-            // Example: 5 distinct days with index.element = 9 gives 5 / 10 * 100 = 50, shown as
+            // Example: 5 distinct days with index = 9 gives 5 / 10 * 100 = 50, shown as
             // "50%".
             var finishData =
-                removeDup.size / (index.element + 1).toDouble() * 100
+                removeDup.size / (index + 1).toDouble() * 100
             LGary.e(
                 "xx",
-                "list?.size " + removeDup?.size + " startDate " + (index.element + 1) + " finishData " + finishData
+                "list?.size " + removeDup?.size + " startDate " + (index + 1) + " finishData " + finishData
             )
 
             // toInt truncates the value, so 2 of 3 days (66.66…) shows as 66.
-            var c = finishData?.toInt()?.toString();
+            var percent = finishData?.toInt()?.toString();
             fragment?.binding?.duartionFinishTv?.setText(
                 fragment.context?.resources?.getString(
                     R.string.brush_main_data_hit_1,
-                    c+"%", (index.element + 1).toString()
+                    percent+"%", (index + 1).toString()
                 )
             )
         } else {
