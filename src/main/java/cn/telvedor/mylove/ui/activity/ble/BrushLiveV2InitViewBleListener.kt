@@ -7,7 +7,7 @@ import com.telvedor.lib_base.ble.inComeDataing
 import com.telvedor.lib_base.umeng.UmengEventTeaching
 import com.telvedor.lib_base.userlistener.BleListener
 
-class BrushLiveV2InitViewBleListener(val owner: BrushLiveV2InitView4) : BleListener {
+class BrushLiveV2InitViewBleListener(val owner: InitViewRunnable) : BleListener {
 
     override fun onStartConnect() {
 

@@ -31,6 +31,6 @@ class InitViewRunnable(val activity: BrushLiveV2Activity) : Runnable {
                 activity.findViewById<ImageView>(R.id.play_last_bg_iv)
         )
         // 设置刷牙界面的监听
-        ListenerUtil.getInstance()?.setBrushLiveListener(BrushLiveListener(this))
+        ListenerUtil.getInstance()?.setBrushLiveListener(BrushLiveV2InitViewBleListener(this))
     }
 }
