@@ -158,10 +158,10 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                     )
                     when (dataString[2]) {
                         "00" -> {
-                            val c = Integer.parseInt(dataString[3], 16)
-                            if (userDo != c) {
-                                userDo = c
-                                if (c == 0) {
+                            val bindStatus = Integer.parseInt(dataString[3], 16)
+                            if (userDo != bindStatus) {
+                                userDo = bindStatus
+                                if (bindStatus == 0) {
                                     LGary.e("writeCode2", "发送配对码1/...")
                                     //发送配对码
                                     BleUtil.writeCode2(UserSettings.Account.BLE_RAMON_CODE,object :BleWriteCallback(){
