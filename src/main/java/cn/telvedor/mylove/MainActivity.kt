@@ -9,7 +9,6 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.KeyEvent
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import cn.telvedor.mylove.action.entity.FileModel
@@ -144,7 +143,7 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                                             ""
                                         )
                                     } else {
-                                        PermissionX.init((this@MainActivity as FragmentActivity?))
+                                        PermissionX.init(this@MainActivity)
                                             .permissions(
                                                 Manifest.permission.BLUETOOTH,
                                                 Manifest.permission.ACCESS_FINE_LOCATION
