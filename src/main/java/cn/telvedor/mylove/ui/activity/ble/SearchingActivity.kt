@@ -595,15 +595,14 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
         try {
             ConstantUtil.byteVersionInt.clear()
             var data = scanRecord.manufacturerSpecificData
-            for (i in data.valueIterator()) {
+            for (payload in data.valueIterator()) {
                 // Only 10-byte manufacturer data entries are read. Bytes 1 to 3 are turned into
                 // unsigned values, so byte -1 becomes 255, and each are appended in order.
-                if (((i as ByteArray).size == 10)) {
-                    val p = i as ByteArray
-                    for (j in 0..p.size - 1) {
-                        val k = if (p[j] < 0) p[j] + 256 else p[j].toInt()
-                        if ((j == 1 || j == 2 || j == 3)) {
-                            ConstantUtil.byteVersionInt.add(k)
+                if ((payload.size == 10)) {
+                    for (index in 0..payload.size - 1) {
+                        val unsigned = if (payload[index] < 0) payload[index] + 256 else payload[index].toInt()
+                        if ((index == 1 || index == 2 || index == 3)) {
+                            ConstantUtil.byteVersionInt.add(unsigned)
                         }
                     }
                 }

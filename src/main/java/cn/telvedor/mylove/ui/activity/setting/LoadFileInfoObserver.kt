@@ -112,27 +112,27 @@ internal class LoadFileInfoObserver(
                                                 // payload's three bytes.
                                                 ConstantUtil.byteVersionInt.clear()
                                                 val out = ByteArray(6)
-                                                var _i = 0
+                                                var byteIndex = 0
                                                 it.size.let { end ->
-                                                    while (_i < end) {
+                                                    while (byteIndex < end) {
                                                         run {
                                                             // Turns a signed byte into 0..255, e.g. -1 becomes
                                                             // 255.
-                                                            if (it[_i] < 0) (it[_i].plus(256)) else it[_i].toInt()
+                                                            if (it[byteIndex] < 0) (it[byteIndex].plus(256)) else it[byteIndex].toInt()
                                                         }.let {
                                                             bytesValue.add(it)
                                                             str2 += it.toString() + ","
-                                                            if (_i == 1 || _i == 2 || _i == 3) {
+                                                            if (byteIndex == 1 || byteIndex == 2 || byteIndex == 3) {
                                                                 ConstantUtil.byteVersionInt.add(it)
                                                             }
                                                         }
-                                                        if (_i > 3) {
-                                                            it.get(_i).let {
+                                                        if (byteIndex > 3) {
+                                                            it.get(byteIndex).let {
                                                                 // Indices 4..9 map to out[0..5].
-                                                                out[_i - 4] = it
+                                                                out[byteIndex - 4] = it
                                                             }
                                                         }
-                                                        _i++
+                                                        byteIndex++
                                                     }
                                                 }
                                                 // Reset before comparing so a stale true from an
