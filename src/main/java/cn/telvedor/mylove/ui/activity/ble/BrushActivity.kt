@@ -404,12 +404,12 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
             .map { aLong: Long -> loadProgressTime - aLong }
             .take(loadProgressTime + 1)
             .subscribe(
-                { l: Long ->
-                    LGary.e("xx", "毫秒  $l")
-                    // Elapsed whole seconds. For example, l = 89500 gives 89500 / 1000 = 89, so
-                    // res = 31. At l = 0, res is 120.
-                    val res: Int = 120 - (l / 1000).toInt()
-                    loadTempProgressTime = l
+                { remainingMs: Long ->
+                    LGary.e("xx", "毫秒  $remainingMs")
+                    // Elapsed whole seconds. For example, remainingMs = 89500 gives 89500 / 1000 = 89, so
+                    // elapsedSeconds = 31. At remainingMs = 0, elapsedSeconds is 120.
+                    val elapsedSeconds: Int = 120 - (remainingMs / 1000).toInt()
+                    loadTempProgressTime = remainingMs
                     LGary.e("xx", "秒数  $downTimes  progressTime $progressTime")
                     // Advances the bar once per tick. After 9999 it wraps back to 0.
                     progressTime++
@@ -419,8 +419,8 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
                     findViewById<ColorBarView>(R.id.bar_one_cv).progress = progressTime
                     // Ticks arrive every millisecond, so this block runs only when the elapsed
                     // second changes.
-                    if (downTimes != res) {
-                        downTimes = res
+                    if (downTimes != elapsedSeconds) {
+                        downTimes = elapsedSeconds
                         // Shows the remaining time. For example, downTimes 31 shows
                         // formatTimeS(89) = "01:29".
                         findViewById<TextView>(R.id.time_tv).text =
@@ -462,7 +462,7 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
                             userAnimaUtil.transtBack(3)
                         }
                         if (downTimes > 120) return@subscribe
-                        // The last tick (l = 0) gives 120. The session is then marked finished, so
+                        // The last tick (remainingMs = 0) gives 120. The session is then marked finished, so
                         // jumpFinishUser opens the result popup instead of the early-end
                         // confirmation.
                         if (downTimes == 120) {

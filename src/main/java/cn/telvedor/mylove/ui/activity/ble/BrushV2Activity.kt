@@ -451,11 +451,11 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
             .take(loadProgressTime+1)
             .subscribe(
                 Consumer {
-                    // j is elapsed whole seconds, counted from a 2-minute total. Remaining 120000
-                    // gives j = 0, remaining 74500 gives 120 - 74 = 46, and remaining 0 gives 120.
+                    // Whole seconds elapsed of a 2-minute total. Remaining 120000 gives 0,
+                    // remaining 74500 gives 120 - 74 = 46, and remaining 0 gives 120.
                     // It stays in 0..120 even after a resume, because a resumed run starts from
                     // the saved remaining time.
-                    val j = 120 - (it / 1000).toInt()
+                    val elapsedSeconds = 120 - (it / 1000).toInt()
                     // This keeps the last remaining time so a pause can resume at the same point.
                     // allClick and the popup's onDis copy it back into loadProgressTime before
                     // calling loadTimer again.
@@ -496,8 +496,8 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
                     // Everything below runs only when the elapsed second changes, not on every
                     // tick. time_tv shows the remaining seconds, and generateTime stores the
                     // elapsed minutes and seconds for the finish popup.
-                    if (downTimes != j) {
-                        downTimes = j
+                    if (downTimes != elapsedSeconds) {
+                        downTimes = elapsedSeconds
                         time_tv.text = formatTimeS(120 - downTimes.toLong())
                         generateTime(downTimes.toLong())
                         // Each quadrant gets 30 seconds of animation. transtRun fires at its first
