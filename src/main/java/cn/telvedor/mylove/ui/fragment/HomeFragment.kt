@@ -370,8 +370,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
     internal fun loadReport7List(){
         // durationUserList is reset to the week labels on every call, before the settings observer
         // fills it.
-        var adapter = mContext!!.resources.getStringArray(R.array.cus_weeks)
-        durationUserList = adapter.toMutableList()
+        durationUserList = mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
 
         mViewModel.getUserSettingInfo().observe(this, userSettingInfoObserver(this))
     }
@@ -652,10 +651,9 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
             customPartShadowPopupView = this
         }
         customPartShadowPopupView!!.setUserClickListener(partShadowClickListener(this@HomeFragment))
-        val asCustom = XPopup.Builder(context).atView(v).hasShadowBg(false).dismissOnTouchOutside(true).asCustom(
+        popupView = XPopup.Builder(context).atView(v).hasShadowBg(false).dismissOnTouchOutside(true).asCustom(
             customPartShadowPopupView
-        )
-        popupView = asCustom as CustomPartShadowPopupView
+        ) as CustomPartShadowPopupView
         popupView?.show()
     }
 

@@ -59,8 +59,7 @@ class SaveDeviceCusObserver(val activity: BrushLiveV2Activity, val areaType: Int
                     activity.laodUserSave(it, mViewModel)
                 }
                 else -> {
-                    val s = build.toString()
-                    activity.writeSync(s, SaveDeviceWriteCallback(it, this, build))
+                    activity.writeSync(build.toString(), SaveDeviceWriteCallback(it, this, build))
                 }
             }
         }
