@@ -283,9 +283,9 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
 
                         // Seconds split into minutes and remainder, e.g. 135 gives 2 and 15.
                         val min=countDuration/60
-                        val sc=countDuration%60
+                        val sec=countDuration%60
 
-                        it.allAvgTv.setText(resources.getString(R.string.brush_record_hit_1)+min+resources.getString(R.string.brush_other_user_hit_14)+sc+resources.getString(R.string.brush_other_user_hit_15))
+                        it.allAvgTv.setText(resources.getString(R.string.brush_record_hit_1)+min+resources.getString(R.string.brush_other_user_hit_14)+sec+resources.getString(R.string.brush_other_user_hit_15))
                         it.allOverpressTv.setText(resources.getString(R.string.brush_record_hit_2)+countOverpro+getContext()?.getResources()?.getString(R.string.brush_other_hit_7))
 
                         // Views are reused between selections, so every marker is hidden first and
@@ -559,18 +559,18 @@ class RecordFragment() :BaseViewBingFragment<FragmentRecordBinding>(){
             sb.append("4个区域累加刷牙时长最短的时间 min " + areaMinTimeValue + " \n")
 
             //4个区域累加刷牙时间小于等于目标累加时间，则将区域累加刷牙时长提醒
-            var count11 = 0
+            var shortestCount = 0
             // Counts the zones tied at the shortest total duration; they are marked only when at
             // most two tie. E.g. 40, 40, 90, 60 marks A and B, while 40, 40, 40, 90 adds nothing.
             // Markers from the count pass stay either way.
             for (index in timeList.indices) {
                 if (timeList[index] <= areaMinTimeValue) {
-                    count11++
+                    shortestCount++
                 }
             }
 
-            sb.append("小于等于" + areaMinTimeValue + " 累加参数 " + count11 + " \n")
-            if (count11 <= 2) {
+            sb.append("小于等于" + areaMinTimeValue + " 累加参数 " + shortestCount + " \n")
+            if (shortestCount <= 2) {
 
                 for (index in timeList.indices) {
                     if (timeList[index] <= areaMinTimeValue) {
