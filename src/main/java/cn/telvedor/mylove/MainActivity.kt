@@ -379,15 +379,15 @@ class MainActivity : BaseBleBaseActivity<ActivityMainBinding>() {
                 // bottom 4, right bottom 8. With left top and right bottom set, the result is 1 or
                 // 8 = 9.
                 if (Account.BRUSH_INPORT_LEFT_TOP != 0 || Account.BRUSH_INPORT_RIGHT_TOP != 0 || Account.BRUSH_INPORT_LEFT_BOTTOM != 0 || Account.BRUSH_INPORT_RIGHT_BOTTOM != 0) {
-                    val leftArea = ArrayList<Int>()
-                    if (Account.BRUSH_INPORT_LEFT_TOP != 0) leftArea.add(1)
-                    if (Account.BRUSH_INPORT_RIGHT_TOP != 0) leftArea.add(2)
-                    if (Account.BRUSH_INPORT_LEFT_BOTTOM != 0) leftArea.add(4)
-                    if (Account.BRUSH_INPORT_RIGHT_BOTTOM != 0) leftArea.add(8)
-                    if (leftArea.size > 0) {
-                        area = leftArea[0]
-                        for (index in 1 until leftArea.size) {
-                            area = area or leftArea[index]//并集
+                    val areaBits = ArrayList<Int>()
+                    if (Account.BRUSH_INPORT_LEFT_TOP != 0) areaBits.add(1)
+                    if (Account.BRUSH_INPORT_RIGHT_TOP != 0) areaBits.add(2)
+                    if (Account.BRUSH_INPORT_LEFT_BOTTOM != 0) areaBits.add(4)
+                    if (Account.BRUSH_INPORT_RIGHT_BOTTOM != 0) areaBits.add(8)
+                    if (areaBits.size > 0) {
+                        area = areaBits[0]
+                        for (index in 1 until areaBits.size) {
+                            area = area or areaBits[index]//并集
                         }
                     } else {
                         LGary.e("xx", "leftArea 没有")

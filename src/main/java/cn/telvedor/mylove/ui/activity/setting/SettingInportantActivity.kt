@@ -311,14 +311,14 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
      */
     fun loadPlague(type: Int, userType: Int, iv: ImageView, res: Int) {
         LGary.e("xx", "loadPlague type ${type} userType ${userType}")
-        var leftValue = 0
+        var areaState = 0
         // type is the area's current state. States 0 (none) and 2 (sensitivity) become 1 (plaque),
         // and state 1 is switched off. Any other state stores 0.
         when (type) {
             0 -> {
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(res)
-                leftValue = 1
+                areaState = 1
             }
             1 -> {
                 iv.visibility = View.INVISIBLE;
@@ -326,7 +326,7 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
             2 -> {
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(res)
-                leftValue = 1
+                areaState = 1
             }
             3 -> {
                 iv.visibility = View.VISIBLE
@@ -335,16 +335,16 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
         }
         when (userType) {
             0 -> {
-                UserSettings.Account.BRUSH_INPORT_LEFT_TOP = leftValue
+                UserSettings.Account.BRUSH_INPORT_LEFT_TOP = areaState
             }
             1 -> {
-                UserSettings.Account.BRUSH_INPORT_RIGHT_TOP = leftValue
+                UserSettings.Account.BRUSH_INPORT_RIGHT_TOP = areaState
             }
             2 -> {
-                UserSettings.Account.BRUSH_INPORT_LEFT_BOTTOM = leftValue
+                UserSettings.Account.BRUSH_INPORT_LEFT_BOTTOM = areaState
             }
             3 -> {
-                UserSettings.Account.BRUSH_INPORT_RIGHT_BOTTOM = leftValue
+                UserSettings.Account.BRUSH_INPORT_RIGHT_BOTTOM = areaState
             }
         }
 
@@ -367,11 +367,11 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
         if (cusUserSettingDto != null) {
 
             // Each marked area sets one bit: left top 1, right top 2, left bottom 4, right bottom 8
-            var leftArea = 0x00000000
+            var areaBits = 0x00000000
             if (UserSettings.Account.BRUSH_INPORT_LEFT_TOP == 0 && UserSettings.Account.BRUSH_INPORT_RIGHT_TOP == 0
                 && UserSettings.Account.BRUSH_INPORT_LEFT_BOTTOM == 0 && UserSettings.Account.BRUSH_INPORT_RIGHT_BOTTOM == 0
             ) {
-                cusUserSettingDto!!.specialArea = leftArea
+                cusUserSettingDto!!.specialArea = areaBits
             } else {
                 var list = arrayListOf<Int>()
                 if (UserSettings.Account.BRUSH_INPORT_LEFT_TOP != 0) {
@@ -388,15 +388,15 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
                 }
 
                 if (list.size > 0) {
-                    leftArea = list[0]
+                    areaBits = list[0]
                     for (index in 1 until list.size) {
-                        leftArea = leftArea or list[index]
+                        areaBits = areaBits or list[index]
                     }
                 } else {
                     LGary.e("xx", "leftArea 没有")
                 }
 
-                cusUserSettingDto!!.specialArea = leftArea
+                cusUserSettingDto!!.specialArea = areaBits
             }
             LGary.e("xx", "specialArea ${cusUserSettingDto!!.specialArea}  ${cusUserSettingDto!!.specialArea.toString(16)}")
         }
@@ -408,19 +408,19 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
      */
     fun loadSensitivity(type: Int, userType: Int, iv: ImageView, res: Int) {
         LGary.e("xx", "loadSensitivity type ${type} userType ${userType}")
-        var leftValue = 0
+        var areaState = 0
         // type is the area's current state. States 0 and 1 become 2 (sensitivity), and state 2 is
         // switched off. Any other state stores 0.
         when (type) {
             0 -> {
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(res)
-                leftValue = 2
+                areaState = 2
             }
             1 -> {
                 iv.visibility = View.VISIBLE
                 iv.setImageResource(res)
-                leftValue = 2
+                areaState = 2
             }
 
             2 -> {
@@ -429,16 +429,16 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
         }
         when (userType) {
             0 -> {
-                UserSettings.Account.BRUSH_INPORT_LEFT_TOP = leftValue
+                UserSettings.Account.BRUSH_INPORT_LEFT_TOP = areaState
             }
             1 -> {
-                UserSettings.Account.BRUSH_INPORT_RIGHT_TOP = leftValue
+                UserSettings.Account.BRUSH_INPORT_RIGHT_TOP = areaState
             }
             2 -> {
-                UserSettings.Account.BRUSH_INPORT_LEFT_BOTTOM = leftValue
+                UserSettings.Account.BRUSH_INPORT_LEFT_BOTTOM = areaState
             }
             3 -> {
-                UserSettings.Account.BRUSH_INPORT_RIGHT_BOTTOM = leftValue
+                UserSettings.Account.BRUSH_INPORT_RIGHT_BOTTOM = areaState
             }
         }
 
