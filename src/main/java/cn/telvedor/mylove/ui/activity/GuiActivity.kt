@@ -52,8 +52,7 @@ class GuiActivity : BaseViewBingActivity<ActivityGuiBinding>() {
     private fun processLogic() {
         // The tip array must hold at least as many entries as imgs (3). load indexes it by page
         // position outside the try block.
-        var array2 = arrayOf<String>()
-        array2 = mContext!!.resources.getStringArray(R.array.cus_gui_tip)
+        val tips = mContext!!.resources.getStringArray(R.array.cus_gui_tip)
         val imgs = ArrayList<Int>()
         imgs.add(R.drawable.ico_gui_1)
         imgs.add(R.drawable.ico_gui_2)
@@ -63,24 +62,24 @@ class GuiActivity : BaseViewBingActivity<ActivityGuiBinding>() {
         binding!!.bannerGuideForeground.setData(R.layout.item_gui, imgs, null)
         binding!!.bannerGuidePoint.setData(R.layout.item_gui_point, imgs, null)
         binding!!.bannerGuideForeground.setAdapter(BGABanner.Adapter<LinearLayout, Int> { _, itemView, _, position ->
-            (itemView.findViewById<View>(R.id.gui_iv) as ImageView).setImageResource(imgs[position])
+            itemView.findViewById<ImageView>(R.id.gui_iv).setImageResource(imgs[position])
         })
         // The first page is set up here because onPageSelected does not run for the initial page.
-        load(0, imgs, array2 )
+        load(0, imgs, tips )
 
         binding!!.bannerGuideForeground.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
             override fun onPageSelected(position: Int) {
-                load(position, imgs, array2)
+                load(position, imgs, tips)
             }
 
             override fun onPageScrollStateChanged(state: Int) {}
         })
     }
 
-    fun load(position: Int, imgs: List<Int>, array2: Array<String>) {
+    fun load(position: Int, imgs: List<Int>, tips: Array<String>) {
         binding!!.bannerGuidePoint.setCurrentItem(position)
-        binding!!.tipTv.text = array2[position]
+        binding!!.tipTv.text = tips[position]
 
         binding!!.startTv.setOnClickListener {
             UmengEventGuide(1)
