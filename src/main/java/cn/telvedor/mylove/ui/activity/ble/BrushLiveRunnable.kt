@@ -1,6 +1,5 @@
 package cn.telvedor.mylove.ui.activity.ble
 
-import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -29,37 +28,37 @@ private const val TAG2 = "BrushLiveActivity"
 class BrushLiveRunnable internal constructor(val activity: BrushLiveActivity) : Runnable {
 
     override fun run() {
-        activity.userLiveAnimUtil = LiveBtnAnimUtil(activity, activity.findViewById<View>(R.id.music_open_tv) as TextView, activity.findViewById<View>(R.id.lay_search) as RelativeLayout)
+        activity.userLiveAnimUtil = LiveBtnAnimUtil(activity, activity.findViewById<TextView>(R.id.music_open_tv), activity.findViewById<RelativeLayout>(R.id.lay_search))
         // With DAYNIAGT_OPEN the music view loads; otherwise the four direction labels dim to
         // white30 and the bar gets shape_proocess_1.
         if (UserSettings.Account.DAYNIAGT_OPEN) {
             activity.openLoadMusicView()
         } else {
             val resources = activity.resources
-            (activity.findViewById<View>(R.id.up_tv) as TextView).setTextColor(resources.getColor(R.color.white30))
-            (activity.findViewById<View>(R.id.right_tv) as TextView).setTextColor(resources.getColor(R.color.white30))
-            (activity.findViewById<View>(R.id.down_tv) as TextView).setTextColor(resources.getColor(R.color.white30))
-            (activity.findViewById<View>(R.id.left_tv) as TextView).setTextColor(resources.getColor(R.color.white30))
-            (activity.findViewById<View>(R.id.process_bar) as ColorBarView).setBackgroundResource(R.drawable.shape_proocess_1)
+            activity.findViewById<TextView>(R.id.up_tv).setTextColor(resources.getColor(R.color.white30))
+            activity.findViewById<TextView>(R.id.right_tv).setTextColor(resources.getColor(R.color.white30))
+            activity.findViewById<TextView>(R.id.down_tv).setTextColor(resources.getColor(R.color.white30))
+            activity.findViewById<TextView>(R.id.left_tv).setTextColor(resources.getColor(R.color.white30))
+            activity.findViewById<ColorBarView>(R.id.process_bar).setBackgroundResource(R.drawable.shape_proocess_1)
         }
 
         activity.userAnimationUtil = UserAnimationUtil(activity,
-                activity.findViewById<View>(R.id.play_left_top_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_left_down_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_right_top_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_right_down_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_bg_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_last_bg_iv) as ImageView)
+                activity.findViewById<ImageView>(R.id.play_left_top_iv),
+                activity.findViewById<ImageView>(R.id.play_left_down_iv),
+                activity.findViewById<ImageView>(R.id.play_right_top_iv),
+                activity.findViewById<ImageView>(R.id.play_right_down_iv),
+                activity.findViewById<ImageView>(R.id.play_bg_iv),
+                activity.findViewById<ImageView>(R.id.play_last_bg_iv))
 
         // Both helpers drive the same six image views, so only one animation set should run at a
         // time.
         activity.userAnimaUtil = UserLiveAnimUtil(activity,
-                activity.findViewById<View>(R.id.play_left_top_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_left_down_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_right_top_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_right_down_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_bg_iv) as ImageView,
-                activity.findViewById<View>(R.id.play_last_bg_iv) as ImageView)
+                activity.findViewById<ImageView>(R.id.play_left_top_iv),
+                activity.findViewById<ImageView>(R.id.play_left_down_iv),
+                activity.findViewById<ImageView>(R.id.play_right_top_iv),
+                activity.findViewById<ImageView>(R.id.play_right_down_iv),
+                activity.findViewById<ImageView>(R.id.play_bg_iv),
+                activity.findViewById<ImageView>(R.id.play_last_bg_iv))
 
         val listenerUtil = ListenerUtil.instance
         // If ListenerUtil.instance is null, no brushLiveListener is set and none of these
