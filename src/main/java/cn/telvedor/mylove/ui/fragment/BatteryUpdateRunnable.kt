@@ -46,10 +46,10 @@ class BatteryUpdateRunnable(private val observer: BatteryObserver, val response:
                 .setTextColor(Color.WHITE)
             //电量显示
             fragment.requireView().findViewById<TextView>(R.id.battery_tv)?.text =
-                if ((response as BatteryModule).battery < 1) {
+                if (response.battery < 1) {
                     "--"
                 } else {
-                    "${(response as BatteryModule).battery}%"
+                    "${response.battery}%"
                 }
             //使用天数达到80天
             if (fragment.brushCountDays >= 80 && !ConstantUtil.IS_SHOW_BRUSH) {

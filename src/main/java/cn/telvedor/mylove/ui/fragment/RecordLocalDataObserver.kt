@@ -1,6 +1,5 @@
 package cn.telvedor.mylove.ui.fragment
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import cn.telvedor.mylove.action.entity.db.ReportDto
 import cn.telvedor.mylove.util.ble.getDayReport12
@@ -44,7 +43,7 @@ internal class RecordLocalDataObserver : Observer<List<ReportDto>?> {
     }
     if(this.type == 1) {
         // Combine the reports with the reminders of the same range before showing them
-        this.fragment.mViewModel.getRemind(this.startDate, this.nowDate).observe(this.fragment as LifecycleOwner, RecordRemindObserver(this, list))
+        this.fragment.mViewModel.getRemind(this.startDate, this.nowDate).observe(this.fragment, RecordRemindObserver(this, list))
     } else {
       getDayReport12(list as MutableList<ReportDto>)
       this.fragment.binding?.sugRecodeLine?.setFirst(true)
