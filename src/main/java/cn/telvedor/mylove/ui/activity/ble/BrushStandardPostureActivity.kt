@@ -98,12 +98,12 @@ class BrushStandardPostureActivity : BaseViewBingActivity<ActivityBrushStandardB
                 this@BrushStandardPostureActivity.index = position
                 val bgaBanner =
                     this@BrushStandardPostureActivity.findViewById<BGABanner>(R.id.banner_guide_foreground)
-                val viewz = bgaBanner.getViews()[position] as View
-                val iv = viewz.findViewById<ImageView>(R.id.gui_iv)
-                val viewRightTop = viewz.findViewById<ImageView>(R.id.status_right_top_iv)
-                val viewLeftTop = viewz.findViewById<ImageView>(R.id.status_left_top_iv)
-                val viewRightBottom = viewz.findViewById<ImageView>(R.id.status_right_bottom_iv)
-                val viewLeftBottom = viewz.findViewById<ImageView>(R.id.status_left_bottom_iv)
+                val page = bgaBanner.getViews()[position]
+                val iv = page.findViewById<ImageView>(R.id.gui_iv)
+                val viewRightTop = page.findViewById<ImageView>(R.id.status_right_top_iv)
+                val viewLeftTop = page.findViewById<ImageView>(R.id.status_left_top_iv)
+                val viewRightBottom = page.findViewById<ImageView>(R.id.status_right_bottom_iv)
+                val viewLeftBottom = page.findViewById<ImageView>(R.id.status_left_bottom_iv)
                 viewRightTop.visibility = View.INVISIBLE
                 viewLeftTop.visibility = View.INVISIBLE
                 viewRightBottom.visibility = View.INVISIBLE
@@ -158,9 +158,9 @@ class BrushStandardPostureActivity : BaseViewBingActivity<ActivityBrushStandardB
         var bgaBanner = findViewById<BGABanner>(R.id.banner_guide_foreground)
         // Starts the page 0 marker animation for the first page shown, repeating the position 0
         // case above.
-        var viewz = bgaBanner.getViews()[0] as View
-        var viewRightBootom = viewz.findViewById<ImageView>(R.id.status_right_top_iv)
-        showAnim(viewRightBootom, 80f, -80f)
+        var page = bgaBanner.getViews()[0]
+        var viewRightTop = page.findViewById<ImageView>(R.id.status_right_top_iv)
+        showAnim(viewRightTop, 80f, -80f)
 
         //点击按钮事件
         findViewById<TextView>(R.id.ok_tv).setOnClickListener { v ->
