@@ -18,9 +18,9 @@ class ConnectFailRunnable(private val callback: HomeConnectCallback) : Runnable 
     override fun run() {
         callback.fragment.conectPop?.dismiss()
         showLoadingDimss()
-        var styx = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
+        var nameTv = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
         // A failure on the first connect shows a different name text than a later drop.
-        styx?.setText(
+        nameTv?.setText(
             if (callback.fragment.isFirstConnect) callback.fragment.mContext?.resources?.getString(R.string.brush_connect_hit_4) else callback.fragment.mContext?.resources?.getString(
                 R.string.brush_connect_hit_2_3
             )

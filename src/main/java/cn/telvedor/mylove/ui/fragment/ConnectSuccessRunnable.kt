@@ -18,8 +18,8 @@ class ConnectSuccessRunnable(
         UserSettings.Account.bleMac = bleDevice?.mac.toString()
         callback.fragment.tempMac = UserSettings.Account.bleMac
 
-        var styx = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
-        styx?.text = bleDevice?.name.toString()
+        var nameTv = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
+        nameTv?.text = bleDevice?.name.toString()
         UmengEventHome(13)
         callback.fragment.loadName()
         callback.fragment.isShow = false

@@ -9,10 +9,10 @@ import com.clj.fastble.BleManager
 
 class LoadCloseRunnable(private val callback: HomeConnectCallback) : Runnable {
     override fun run() {
-        val styx =
+        val nameTv =
             callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
         // Resets the name to the disconnected text before choosing a prompt.
-        styx?.setText(callback.fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3))
+        nameTv?.setText(callback.fragment.mContext?.resources?.getString(R.string.brush_connect_hit_2_3))
         callback.fragment.conectPop?.dismiss()
         val bleManager = BleManager.getInstance()
         // Bluetooth off asks the user to enable it; activity!! throws when detached. Bluetooth on
