@@ -437,7 +437,7 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
 
                                 ListenerUtil.getInstance()?.userListener?.onConnectSuccess(bleDevice)
 
-                                val mm = deviceModelLis.filter {
+                                val matchingModels = deviceModelLis.filter {
                                     it.deviceModel == bleDevice?.name.toString()
                                 }
 
@@ -446,17 +446,17 @@ class SearchingActivity : BaseViewBingActivity<ActivitySearchBinding>() {
 
                                 // A name not found in the supported model list falls back to
                                 // "P80S", matching the fallback accepted while scanning.
-                                val name =  if (mm.isNotEmpty()) mm[0].name else "P80S"
-                                val dstr = SimpleDateFormat("yyyy-MM-dd").format(Date())
-                                val devicsql = DeviceDto(
+                                val name =  if (matchingModels.isNotEmpty()) matchingModels[0].name else "P80S"
+                                val today = SimpleDateFormat("yyyy-MM-dd").format(Date())
+                                val deviceDto = DeviceDto(
                                     null,
                                     bleDevice?.name.toString(),
                                     bleDevice?.mac.toString(),
                                     name,
                                     1,
-                                    dstr,
+                                    today,
                                     UserSettings.Account.BLE_RAMON_CODE)
-                                mViewModel.saveLocalDevice(devicsql)
+                                mViewModel.saveLocalDevice(deviceDto)
 
                                 // Reads the version bytes from this device's advertisement so they
                                 // are available after the rename screen opens.
