@@ -36,9 +36,9 @@ class SettingPrivacysettingActivity : BaseBleBaseActivity<ActivitySettingPrivacy
 
         // Privacy settings are requested only when getCountryChina returns a value. The observer
         // does nothing with the result.
-        val fone = getCountryChina()
-        if (fone != null) {
-            mViewModel.getPrivacySetting(fone).observe(this){}
+        val country = getCountryChina()
+        if (country != null) {
+            mViewModel.getPrivacySetting(country).observe(this){}
         }
         // A tap only logs an event through UmengEventAbout. Nothing here reads or saves the switch
         // state.
