@@ -613,13 +613,13 @@ public class BrushActivity : BaseViewBingActivity<ActivityBrushBinding>() {
     }
 
     /**
-     * Appends zero-padded minutes from temp and seconds from mss, for example temp 1 and mss 89 →
-     * "01:29".
+     * Appends zero-padded minutes and the seconds of totalSeconds, for example minutes 1 and
+     * totalSeconds 89 → "01:29".
      */
-    private fun changeSeconds(mss: Long, temp: Int, sb: StringBuffer) {
-        sb.append((if (temp < 10) '0' else "").toString())!!.append(temp).append(':')
+    private fun changeSeconds(totalSeconds: Long, minutes: Int, sb: StringBuffer) {
+        sb.append((if (minutes < 10) '0' else "").toString())!!.append(minutes).append(':')
         // 秒
-        val seconds = (mss % (60 * 60) % 60).toInt()
+        val seconds = (totalSeconds % (60 * 60) % 60).toInt()
         sb.append(if (seconds < 10) '0' else "")!!.append(seconds)
     }
 

@@ -796,22 +796,22 @@ class BrushV2Activity : BaseViewBingActivity<ActivityBrushV2Binding>() {
         val sb = StringBuffer()
 
         if (seconds > 3600) { //如果总秒数比3600大时
-            val hh = seconds / 3600
-            val temp = (seconds % 3600) / 60
-            sb.append(if (hh < 10) "0$hh:" else "$hh:")
-            changeSeconds(seconds, temp.toInt(), sb)
+            val hours = seconds / 3600
+            val minutes = (seconds % 3600) / 60
+            sb.append(if (hours < 10) "0$hours:" else "$hours:")
+            changeSeconds(seconds, minutes.toInt(), sb)
         } else {
-            val temp = (seconds % 3600) / 60
-            changeSeconds(seconds, temp.toInt(), sb)
+            val minutes = (seconds % 3600) / 60
+            changeSeconds(seconds, minutes.toInt(), sb)
         }
 
         return sb.toString()
     }
 
-    private fun changeSeconds(seconds: Long, temp: Int, sb: StringBuffer) {
-        sb.append(if (temp < 10) "0$temp:" else "$temp:")
-        val sencond = (seconds % 3600 % 60).toInt()
-        sb.append(if (sencond < 10) "0$sencond" else "$sencond")
+    private fun changeSeconds(seconds: Long, minutes: Int, sb: StringBuffer) {
+        sb.append(if (minutes < 10) "0$minutes:" else "$minutes:")
+        val secs = (seconds % 3600 % 60).toInt()
+        sb.append(if (secs < 10) "0$secs" else "$secs")
     }
 
 
