@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 class BrushV2ViewModelProvider(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
-    private val function: ParametersDefinition?
+    private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
     /**
@@ -21,6 +21,6 @@ class BrushV2ViewModelProvider(
      * parameters, either of which may be null.
      */
     override operator fun invoke(): ViewModel =
-        owner.getViewModel<UserViewModel>(qualifier, function)
+        owner.getViewModel<UserViewModel>(qualifier, parameters)
 
 }
