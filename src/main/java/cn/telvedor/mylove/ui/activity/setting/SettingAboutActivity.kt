@@ -45,6 +45,7 @@ import com.umeng.commonsdk.statistics.common.DeviceConfig
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+import no.nordicsemi.android.dfu.DfuBaseService
 import no.nordicsemi.android.dfu.DfuProgressListener
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 
@@ -285,7 +286,7 @@ class SettingAboutActivity : BaseBleBaseActivity<ActivitySettingAboutBinding>() 
         if (dfuCompleted || dfuError != null) {
             // Clear current DFU notification, if any
             val manager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-            manager.cancel(283)
+            manager.cancel(DfuBaseService.NOTIFICATION_ID)
 
             dfuCompleted = false
             dfuError = null
