@@ -453,21 +453,21 @@ class SettingInportantActivity : BaseViewBingActivity<ActivitySettingSpecialBind
 
     var isFirst = true
     /**
-     * State 0 hides the area, 1 shows res and 2 shows res2. Any other state leaves the view as it
-     * was.
+     * State 0 hides the area, 1 shows plaqueRes and 2 shows sensitivityRes. Any other state leaves
+     * the view as it was.
      */
-    fun loadDefault(type: Int, iv: ImageView, res: Int, res2: Int) {
+    fun loadDefault(type: Int, iv: ImageView, plaqueRes: Int, sensitivityRes: Int) {
         when (type) {
             0 -> {
                 iv.visibility = View.INVISIBLE;
             }
             1 -> {
                 iv.visibility = View.VISIBLE
-                iv.setImageResource(res)
+                iv.setImageResource(plaqueRes)
             }
             2 -> {
                 iv.visibility = View.VISIBLE
-                iv.setImageResource(res2)
+                iv.setImageResource(sensitivityRes)
             }
         }
     }
