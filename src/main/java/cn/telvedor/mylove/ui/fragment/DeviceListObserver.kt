@@ -19,16 +19,16 @@ import com.telvedor.lib_base.util.LGary
  * Fills HomeFragment from the stored device list and, when a MAC is saved, starts a scan for it.
  */
 internal class DeviceListObserver(private val fragment: HomeFragment) : Observer<List<DeviceDto>?> {
-    override fun onChanged(ts: List<DeviceDto>?) {
+    override fun onChanged(devices: List<DeviceDto>?) {
 
-        ts?.forEach {
+        devices?.forEach {
             LGary.e("xx", "device " + it.deviceName)
             LGary.e("xx", "device " + it.deviceNickName)
         }
-        LGary.e("xx", "device " + ts?.size)
+        LGary.e("xx", "device " + devices?.size)
         // An empty list means no device is bound. A null list takes the else branch and changes
         // nothing.
-        if (ts != null && ts.size == 0) {
+        if (devices != null && devices.size == 0) {
             // 数据为空
             fragment.isNotHasDevice = true;
             fragment.showNotLatterTime();
@@ -39,8 +39,8 @@ internal class DeviceListObserver(private val fragment: HomeFragment) : Observer
         } else {
             // 数据不为空
             fragment.isNotHasDevice = false;
-            if (ts != null) {
-                ts.forEach() {
+            if (devices != null) {
+                devices.forEach() {
                     // Each device is added with 0 as its last field.
                     fragment.datas?.add(
                         DeviceModel(

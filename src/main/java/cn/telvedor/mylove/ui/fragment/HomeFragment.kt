@@ -126,14 +126,14 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
                 run {
                     val reportModel = response as ReportModel
                     LGary.e("xx","reportModel 要同步 报告+" + GsonUtils.toJson(reportModel))
-                    val da = DateUtil.getYMD(reportModel.reportTime)
+                    val day = DateUtil.getYMD(reportModel.reportTime)
                     // The first synced report's day is always recorded. After that, a report's
-                    // day string da is added only when the list does not already contain it.
+                    // day is added only when the list does not already contain it.
                     if(daList.size == 0){
-                        daList.add(da)
+                        daList.add(day)
                     }else{
-                        if(!daList.contains(da)){
-                            daList.add(da)
+                        if(!daList.contains(day)){
+                            daList.add(day)
                         }
                     }
                     // The report is saved under the currently stored bleMac, not under any MAC
