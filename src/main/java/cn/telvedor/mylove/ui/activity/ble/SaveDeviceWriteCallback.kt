@@ -34,7 +34,6 @@ class SaveDeviceWriteCallback(
      */
     override fun onWriteFailure(exception: BleException) {
         LGary.e("write", "onWriteFailure, exception: $exception")
-        val string = observer.activity.resources.getString(R.string.brush_connect_hit_17)
-        string.infoToast()
+        observer.activity.resources.getString(R.string.brush_connect_hit_17).infoToast()
     }
 }
