@@ -28,7 +28,7 @@ import java.util.Locale
  * Describe:设置页面
  */
 class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
-    var durationList: MutableList<String>? = ArrayList()
+    var languageList: MutableList<String>? = ArrayList()
     override fun getViewModel(): BaseViewModel? {
         return null
     }
@@ -52,7 +52,7 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
         // The order of R.array.cus_language defines the picker positions that the language branch
         // below maps to locales. Positions 0 and 1 must stay English and Chinese to agree with the
         // system-language check.
-        durationList = mContext!!.getResources().getStringArray(R.array.cus_language).toMutableList()
+        languageList = mContext!!.getResources().getStringArray(R.array.cus_language).toMutableList()
         binding!!.ideBar.apply {
             barTitleTv.text = resources?.getString(R.string.setting_txt_0)
             toolbar.setNavigationOnClickListener {
@@ -142,11 +142,11 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
             if (currentLocal.getLanguage().equals(Locale.ENGLISH.language)) {
                 index = 0
                 UserSettings.Account.LANGUAGE = 0
-                findViewById<TextView>(R.id.language_tv).text = durationList!![0]
+                findViewById<TextView>(R.id.language_tv).text = languageList!![0]
             } else if (currentLocal.getLanguage().equals(Locale.CHINESE.language)) {
                 index = 1
                 UserSettings.Account.LANGUAGE = 1
-                findViewById<TextView>(R.id.language_tv).text = durationList!![1]
+                findViewById<TextView>(R.id.language_tv).text = languageList!![1]
             } else {
                 index = -1
                 UserSettings.Account.LANGUAGE = -1
@@ -154,10 +154,10 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
         } else {
             // If the stored LANGUAGE is outside the list's indices, nothing matches, index stays 0
             // and the label is not set.
-            for (item in durationList!!.indices) {
+            for (item in languageList!!.indices) {
                 if (item == UserSettings.Account.LANGUAGE) {
                     index = item;
-                    findViewById<TextView>(R.id.language_tv).text = durationList!![item]
+                    findViewById<TextView>(R.id.language_tv).text = languageList!![item]
                     break;
                 }
             }
@@ -166,7 +166,7 @@ class SettingActivity : BaseViewBingActivity<ActivityUserSettingBinding>() {
         binding!!.languaRl.setOnClickListener {
             //友盟
             UmengEventSetting(4)
-            durationList?.let {
+            languageList?.let {
                 showListValue(
                     this@SettingActivity,
                     it,
