@@ -43,10 +43,9 @@ class ConnectFailRunnable(private val callback: HomeConnectCallback) : Runnable 
 
         // scanFinished true only resets the swap popup. False also clears isSwap and may offer a
         // retry.
-        var isSuccess = callback.scanFinished
         LGary.e("HomeFragment", "onConnectFail/..." + callback.fragment.isSwap)
 
-        if (isSuccess) {
+        if (callback.scanFinished) {
             if (callback.fragment.isSwap) {
                 callback.fragment.customPartShadowPopupView?.setConncet(0)
             }
