@@ -18,9 +18,9 @@ class ConnectFailRunnable(private val callback: HomeConnectCallback) : Runnable 
     override fun run() {
         callback.fragment.conectPop?.dismiss()
         showLoadingDimss()
-        var styx = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
+        var nameTv = callback.fragment.requireView().findViewById<TextView>(R.id.name_tv)
         // A failure on the first connect shows a different name text than a later drop.
-        styx?.setText(
+        nameTv?.setText(
             if (callback.fragment.isFirstConnect) callback.fragment.mContext?.resources?.getString(R.string.brush_connect_hit_4) else callback.fragment.mContext?.resources?.getString(
                 R.string.brush_connect_hit_2_3
             )
@@ -43,10 +43,9 @@ class ConnectFailRunnable(private val callback: HomeConnectCallback) : Runnable 
 
         // scanFinished true only resets the swap popup. False also clears isSwap and may offer a
         // retry.
-        var isSuccess = callback.scanFinished
         LGary.e("HomeFragment", "onConnectFail/..." + callback.fragment.isSwap)
 
-        if (isSuccess) {
+        if (callback.scanFinished) {
             if (callback.fragment.isSwap) {
                 callback.fragment.customPartShadowPopupView?.setConncet(0)
             }
