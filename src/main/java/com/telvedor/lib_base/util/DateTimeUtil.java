@@ -36,41 +36,39 @@ public class DateTimeUtil {
         if (date == null) {
             return null;
         }
-        long diff = date;
         Calendar calendar = Calendar.getInstance();
-        int day2 = calendar.get(Calendar.DAY_OF_YEAR);
-        int year2 = calendar.get(Calendar.YEAR);
-        calendar.setTimeInMillis(diff);
-        int year21 = calendar.get(Calendar.YEAR);
-        int day21 = calendar.get(Calendar.DAY_OF_YEAR);
-        int minute1 = calendar.get(Calendar.MINUTE);
-        int hour1 = calendar.get(Calendar.HOUR_OF_DAY);
-        String s1 = hour1 + ":";
+        int today = calendar.get(Calendar.DAY_OF_YEAR);
+        int thisYear = calendar.get(Calendar.YEAR);
+        calendar.setTimeInMillis(date);
+        int dateYear = calendar.get(Calendar.YEAR);
+        int dateDay = calendar.get(Calendar.DAY_OF_YEAR);
+        int dateMinute = calendar.get(Calendar.MINUTE);
+        int dateHour = calendar.get(Calendar.HOUR_OF_DAY);
+        String clock = dateHour + ":";
         // Pads minutes to two digits, e.g. 9 o'clock and 5 minutes gives "9:05"; hours are not
         // padded.
-        if (minute1 < 10) {
-            s1 = s1 + "0" + minute1;
+        if (dateMinute < 10) {
+            clock = clock + "0" + dateMinute;
         } else {
-            s1 = s1 + minute1;
+            clock = clock + dateMinute;
         }
-        int weeks = calendar.get(Calendar.DAY_OF_WEEK);
-        if (day2 == day21 && year2 == year21) {
-            return s1;
+        if (today == dateDay && thisYear == dateYear) {
+            return clock;
         }
 
         // A day difference only counts within one calendar year, so dates before January 1st or
         // later in this year fall to the full date with year.
-        int days = day2 - day21;
-        if (days == 1 && year2 == year21) {
-            return "昨天 " + s1;
+        int days = today - dateDay;
+        if (days == 1 && thisYear == dateYear) {
+            return "昨天 " + clock;
         } else {
-            if (days > 1 && year2 == year21) {
+            if (days > 1 && thisYear == dateYear) {
                 // Calendar.MONTH is zero-based, hence the +1.
                 return (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) +
-                        "日 " + s1 + " ";
+                        "日 " + clock + " ";
             } else {
-                return year21 + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) +
-                        "日" + s1 + " ";
+                return dateYear + "年" + (calendar.get(Calendar.MONTH) + 1) + "月" + calendar.get(Calendar.DAY_OF_MONTH) +
+                        "日" + clock + " ";
             }
         }
 
