@@ -222,7 +222,6 @@ class BleUtil private constructor(private var mContext: Context?, private var mA
                             if (data.size == 0) {
                                 return
                             }
-                            val arrayList = ArrayList<String>()
                             val datas = HexUtil.formatHexList(data)
                             LGary.e(
                                 TAG,"data ${ HexUtil.formatHexString(data,true)}" )

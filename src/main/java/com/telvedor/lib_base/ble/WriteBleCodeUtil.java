@@ -3,8 +3,6 @@ package com.telvedor.lib_base.ble;
 import android.util.Log;
 
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Builds hex command strings for the BLE write characteristic; each frame starts with 55AA and
@@ -31,7 +29,6 @@ public class WriteBleCodeUtil {
 
     //6个随机字节，每个字节两位十六进制
     public String getCode() {
-        List<String> codeList= new ArrayList<>();
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             // %02x zero-pads values below 16, so each byte is always two lowercase hex characters,
