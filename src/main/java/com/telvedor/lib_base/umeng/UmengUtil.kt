@@ -6,10 +6,10 @@ import org.ixnorix.lib_net.mApplication
 // 友盟开始事件统计
 
 // 加载界面
-fun UmengEventLoading(enable : Boolean) {
+fun UmengEventLoading(disagree : Boolean) {
     // 我同意
-    if (!enable) {
-        // enable false records the Agree event and true records Disagree, so a caller passes true
+    if (!disagree) {
+        // disagree false records the Agree event and true records Disagree, so a caller passes true
         // when the user refuses.
         MobclickAgent.onEvent(mApplication, "Loading_frame_Agree")
     } else {
