@@ -217,9 +217,10 @@ class SettingsTest : AppTest() {
         Thread.sleep(1000) // the row ignores a second tap within a second
         s.findViewById<View>(R.id.inportant_rl).performClick()
         special = next() as SettingInportantActivity
+        // the areas are drawn when the stored settings arrive from the database
+        assertTrue(waitFor { special.findViewById<View>(R.id.top_l_2_iv).visibility == View.INVISIBLE })
         assertEquals(View.VISIBLE, special.findViewById<View>(R.id.bottom_l_2_iv).visibility)
         assertEquals(View.VISIBLE, special.findViewById<View>(R.id.bottom_r_2_iv).visibility)
-        assertEquals(View.INVISIBLE, special.findViewById<View>(R.id.top_l_2_iv).visibility)
         mark(special, R.id.view_left_bottom, R.id.plague_ll)
         toolbarBack(special)
         assertTrue(waitFor { settingRows().singleOrNull()?.let { it.specialArea == 8 && it.leftDownArea == 0 && it.rightDownArea == 2 } == true })
