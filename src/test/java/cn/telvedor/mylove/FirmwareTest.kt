@@ -110,8 +110,8 @@ class FirmwareTest : BleAppTest() {
         brush.startAdvertising()
         BleUtil.toConnectOld()
         assertTrue(waitFor { !UserUtil.isDisConnected && UserUtil.connectState == 4 })
+        brush.leave()  // queued on the main looper: the click still sees the link, the answer comes after the loss
         about.findViewById<View>(R.id.upload_rl).performClick()
-        brush.leave()
         scanToItsEnd()
         val prompt = popup<OneTxtPopupView>(about)!!
         assertEquals(about.getString(R.string.brush_other_hit_11), prompt.findViewById<TextView>(R.id.title_tv).text.toString())
